@@ -1,0 +1,8 @@
+package app.deeplink
+
+/**
+ * Always returns null; the state passed in is never read.
+ */
+class NullLazy<T : Any>(private val s: DeepLinkState) : () -> T? {
+    override fun invoke(): T? = null
+}

@@ -1,0 +1,14 @@
+package app.deeplink
+
+import java.util.regex.Pattern
+
+/** Compiles the lazily computed query pattern, ignoring case. */
+class PatternLazy(
+    private val s: DeepLinkState,
+) : Function0<Pattern?> {
+    /**
+     * Gives null rather than an empty pattern when no query pattern is set, and matching ignores
+     * case.
+     */
+    override fun invoke() = s.queryPattern.value?.let { Pattern.compile(it, Pattern.CASE_INSENSITIVE) }
+}

@@ -1,0 +1,11 @@
+package app.deeplink
+
+/** Returns the first element of the lazily computed pair, if any. */
+class StringValueLazy(
+    private val s: DeepLinkState,
+) : Function0<String?> {
+    /**
+     * Null when the pair itself is absent; the second element is never read.
+     */
+    override fun invoke() = s.lazyValue.value?.first
+}

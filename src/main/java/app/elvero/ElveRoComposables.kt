@@ -1,0 +1,21 @@
+package app.elvero
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Kept as a composable value so TopAppBar takes it directly as its title slot.
+ */
+internal val TitleContent: @Composable () -> Unit = {
+    Text(
+        text = "Manage dice"
+    )
+}
+
+internal val NavigateBackIcon: @Composable () -> Unit = {
+    Icon(
+        i0.a_2.a(),
+        "Navigate back"
+    )
+}

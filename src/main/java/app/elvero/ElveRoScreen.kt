@@ -1,0 +1,182 @@
+package app.elvero
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.dorlevia.feature.elvero.ElveRoViewModel
+
+/**
+ * Displays the manage dice screen.
+ *
+ * @param model          View model of a given feature.
+ * @param navigateUp     Handler when the user wants to navigate up.
+ * @param onDiceClicked Called when user taps on an item in the list
+ */
+@ExperimentalMaterial3Api
+@Composable
+fun ElveRoScreen(
+    modifier: Modifier = Modifier,
+    model: ElveRoViewModel = hiltViewModel(),
+    navigateUp: () -> Unit,
+    onDiceClicked: (diceIndex: Int) -> Unit
+) {
+    // Each new UiState recomposes the whole scaffold; list changes arrive separately through the
+    // state's own flow.
+    ElveRoContent(modifier, model.state.collectAsState().value, navigateUp, onDiceClicked)
+}
+
+@ExperimentalMaterial3Api
+@Composable
+fun ElveRoContent(
+    modifier: Modifier = Modifier,
+    state: UiState,
+    navigateUp: () -> Unit,
+    onDiceClicked: (diceIndex: Int) -> Unit
+) {
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            TopAppBar(
+                title = TitleContent,
+                navigationIcon = {
+                    IconButton(
+                        onClick = navigateUp,
+                        content = NavigateBackIcon
+                    )
+                }
+            )
+        },
+        content = { paddingValues ->
+            DiceListBody(
+                modifier = Modifier.padding(paddingValues),
+                state = state,
+                onDiceClicked = onDiceClicked
+            )
+        }
+    )
+}
+
+@Composable
+fun DiceListBody(
+    modifier: Modifier = Modifier,
+    state: UiState,
+    onDiceClicked: (diceIndex: Int) -> Unit
+) {
+    // Collects only while the lifecycle is at least STARTED, so list updates pause while the
+    // screen is in the background.
+    val diceList by state.diceList.collectAsStateWithLifecycle()
+
+    Column(
+        modifier = modifier
+            .padding(8.dp)
+            .then(androidx.compose.foundation.layout.f_2.b),
+        verticalArrangement = y.d_2.c,
+        horizontalAlignment = a1.a_2.a_3.l
+    ) {
+        DiceGrid(
+            modifier = androidx.compose.foundation.layout.f_2.a,
+            diceList = diceList,
+            onDiceClicked
+        )
+    }
+}
+
+@Composable
+fun DiceGrid(
+    modifier: Modifier = Modifier,
+    diceList: List<DiceItem>,
+    onDiceClicked: (diceIndex: Int) -> Unit
+) {
+    LazyVerticalGrid(
+        columns = a0.a_2.a_3(),
+        modifier = androidx.compose.foundation.layout.f_2.k(modifier),
+        verticalArrangement = y.d_2.e
+    ) {
+        // Draws one card per dice; an empty list leaves the grid blank with no placeholder.
+        items(
+            items = diceList,
+            itemContent = { dice ->
+                DiceItemCard(
+                    modifier = Modifier,
+                    dice,
+                    onDiceClicked
+                )
+            }
+        )
+    }
+}
+
+@Composable
+fun DiceItemCard(
+    modifier: Modifier = Modifier,
+    dice: DiceItem,
+    onDiceClicked: (diceIndex: Int) -> Unit
+) {
+    // Custom drawables are looked up by name among the app's drawable resources
+    val diceIcon: @Composable (iconModifier: Modifier) -> Unit = { iconModifier ->
+        if (dice.isCustomDrawable) {
+            // The name is resolved at runtime, so a drawable with exactly this name must exist in
+            // this app's package.
+            val context = LocalContext.current
+            val resources = context.resources
+            val packageName = context.packageName
+            Icon(
+                painter = painterResource(
+                    resources.getIdentifier(dice.drawableIdString, "drawable", packageName)
+                ),
+                contentDescription = dice.displayName,
+                modifier = iconModifier
+            )
+        } else {
+            // Every non-custom dice shows the same vector icon and differs only by its display
+            // name.
+            Icon(
+                imageVector = j0.b_2.a(),
+                contentDescription = dice.displayName,
+                modifier = iconModifier
+            )
+        }
+    }
+
+    // The whole card, not just the icon or text, is the tap target.
+    Box(
+        modifier = androidx.compose.foundation.layout.f_2.c(modifier, 100f)
+            .background(color = MaterialTheme.colorScheme.primaryContainer)
+            .clickable({
+                // Passes the dice id, not its position in the grid, even though the callback
+                // parameter is named diceIndex.
+                onDiceClicked(dice.id)
+            }),
+        contentAlignment = a1.a_2.a_3.e
+    ) {
+        Column(
+            verticalArrangement = y.d_2.c,
+            horizontalAlignment = a1.a_2.a_3.m
+        ) {
+            diceIcon(androidx.compose.foundation.layout.f_2.f(Modifier, 50f))
+            Text(
+                text = dice.displayName
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.history
+
+import app.roll.RollResult
+
+/**
+ * The id is kept so ItemDeletedCoroutine can rebuild a HistoryEntry with the same id.
+ */
+internal data class HistoryViewItem(
+    val id: Int,
+    val rollResult: RollResult
+)

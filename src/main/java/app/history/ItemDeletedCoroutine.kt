@@ -1,0 +1,26 @@
+package app.history
+
+import com.dorlevia.feature.history.HistoryViewModel
+import history.db.HistoryDao
+import history.db.HistoryEntry
+import kotlinx.coroutines.CoroutineScope
+
+internal class ItemDeletedCoroutine(
+    private val model: HistoryViewModel,
+    private val historyViewItem: HistoryViewItem
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val historyRepository = model.historyRepository
+        val historyViewItem = historyViewItem
+        // Rebuilds the entry with the item's own id. The dice are copied into a new ArrayList, so
+        // the entry never shares the result's list.
+        val historyEntry = HistoryEntry(
+            id = historyViewItem.id,
+            diceSelected = ArrayList(historyViewItem.rollResult.dice),
+            dieSetId = historyViewItem.rollResult.dieSet.id,
+            timestamp = historyViewItem.rollResult.timestamp,
+            favouriteStatus = historyViewItem.rollResult.favouriteStatus
+        )
+        (historyRepository.history.dao as HistoryDao).insertRoll(historyEntry)
+    }
+}

@@ -1,0 +1,54 @@
+package app.navigation;
+
+import app.preferences.UserPreferencesRepository;
+import app.viewmodel.ViewModelDependencies;
+import com.dorlevia.app.rpgdiceroller.MainActivity;
+
+/**
+ * Activity-level component: injects MainActivity and supplies view model names and builders.
+ */
+public final class ActivityComponent extends ApplicationComponentBase {
+    public final SingletonComponent singleton;
+    public final ActivityRetainedComponent activityRetained;
+
+    public ActivityComponent(
+        SingletonComponent singleton,
+        ActivityRetainedComponent activityRetained
+    ) {
+        this.singleton = singleton;
+        this.activityRetained = activityRetained;
+    }
+
+    @Override
+    public final void injectMainActivity(MainActivity instance) {
+        SingletonComponent singleton = this.singleton;
+        instance.preferencesRepository = new UserPreferencesRepository(singleton.provideUserPreferencesDataStoreProvider.get());
+        instance.analytics = singleton.provideAnalyticsProvider.get();
+    }
+
+    @Override
+    public final u7.f_2 getViewModelNames() {
+        // These names must equal the keys in ViewModelComponent.getViewModelMap. A listed name
+        // without a key fails when the view model is created.
+        return u7.f_2.t(
+            "com.dorlevia.feature.createdice.CreateDiceViewModel",
+            "com.dorlevia.feature.rolldice.DiceViewModel",
+            "com.dorlevia.feature.favourites.FavouritesViewModel",
+            "com.dorlevia.feature.history.HistoryViewModel",
+            "com.dorlevia.feature.elvero.ElveRoViewModel",
+            "com.dorlevia.feature.settings.SettingsViewModel",
+            new String[0]
+        );
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getFactoryProvider() {
+        // Returns a new builder on each call. The builder only carries the two parent components.
+        return new ViewModelComponentBuilder(singleton, activityRetained);
+    }
+
+    @Override
+    public final ViewModelDependencies getDependencies() {
+        return new ViewModelDependencies(getViewModelNames(), getFactoryProvider());
+    }
+}

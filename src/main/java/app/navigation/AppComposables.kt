@@ -1,0 +1,15 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+
+object AppComposables {
+  /**
+   * Held as a property, so the same lambda instance is reused across recompositions.
+   */
+  val defaultContent: @Composable () -> Unit = { PlaceholderContent() }
+
+  @Composable
+  private fun PlaceholderContent() {
+    Preview()
+  }
+}

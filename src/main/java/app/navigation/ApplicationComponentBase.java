@@ -1,0 +1,9 @@
+package app.navigation;
+
+import app.viewmodel.HiltFactoryEntryPoint;
+import app.viewmodel.ViewModelEntryPoint;
+
+/**
+ * Combines the MainActivity injector with the view model entry points for the activity component.
+ */
+public abstract class ApplicationComponentBase implements MainActivityInjector, ViewModelEntryPoint, HiltFactoryEntryPoint, va.a_2 {}

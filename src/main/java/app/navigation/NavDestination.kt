@@ -1,0 +1,33 @@
+package app.navigation
+
+import androidx.annotation.StringRes
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.dorlevia.rpgdiceroller.R
+
+/**
+ * Sealed, so a when over destinations needs no else branch. Route strings identify each
+ * destination, so keep them distinct.
+ */
+sealed class NavDestination(
+  val route: String,
+  @StringRes val titleRes: Int,
+  val icon: ImageVector
+) {
+  data object Dice : NavDestination(
+    route = "dice",
+    titleRes = R.string.navigation_title_dice,
+    icon = j0.b_2.a()
+  )
+
+  data object Favourites : NavDestination(
+    route = "favourites",
+    titleRes = R.string.navigation_title_favourites,
+    icon = j0.f_2.a()
+  )
+
+  data object History : NavDestination(
+    route = "history",
+    titleRes = R.string.navigation_title_history,
+    icon = j0.g_2.a()
+  )
+}

@@ -1,0 +1,20 @@
+package app.rolldice
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.roll.DiceListItem
+
+/**
+ * Builds the row for a lazy-list index, which must lie within items. onRemove becomes the row's
+ * click handler.
+ */
+internal fun diceItemRow(
+    items: List<DiceListItem>,
+    onRemove: (DiceListItem) -> Unit,
+): @Composable LazyItemScope.(index: Int) -> Unit =
+    { index ->
+        DiceListItemView(
+            dice = items[index],
+            onClick = onRemove,
+        )
+    }

@@ -1,0 +1,12 @@
+package app.settings
+
+import provider.DataProvider
+import resources.DataResources
+
+/**
+ * Holds both stores together; neither one can be null.
+ */
+class SettingsDependencies(
+    val provider: DataProvider,
+    val resources: DataResources
+)

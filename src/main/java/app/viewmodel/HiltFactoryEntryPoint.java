@@ -1,0 +1,6 @@
+package app.viewmodel;
+
+/**
+ * Lets components be reached as a FactoryEntryPoint under this type.
+ */
+public interface HiltFactoryEntryPoint extends HiltViewModelFactory.FactoryEntryPoint {}

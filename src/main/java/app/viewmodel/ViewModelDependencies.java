@@ -1,0 +1,18 @@
+package app.viewmodel;
+
+import java.util.Set;
+
+import app.navigation.ViewModelComponentBuilder;
+
+/**
+ * Holds the view model class names and the builder used to create their component.
+ */
+public final class ViewModelDependencies {
+    public final Set<String> viewModelNames;
+    public final qa.a_2 factoryProvider;
+
+    public ViewModelDependencies(u7.f_2 viewModelNames, ViewModelComponentBuilder factoryProvider) {
+        this.viewModelNames = viewModelNames;
+        this.factoryProvider = factoryProvider;
+    }
+}

@@ -1,0 +1,59 @@
+package com.dorlevia.app.rpgdiceroller
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.core.view.WindowCompat
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import app.navigation.BaseActivity
+import settings.ThemeConfig
+import settings.ThemeSetting
+import theme.ThemeMode
+import com.dorlevia.app.rpgdiceroller.ThemeContent
+import app.navigation.AppComposables
+import settings.UserPreferencesRepository
+import analytics.AnalyticsRepository
+import javax.inject.Inject
+
+@Suppress("unused")
+class MainActivity : BaseActivity() {
+
+    @Inject
+    lateinit var userPreferencesRepository: UserPreferencesRepository
+
+    @Inject
+    lateinit var analyticsRepository: AnalyticsRepository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+
+
+        analyticsRepository.analytics = Firebase.analytics
+
+        // Let the content draw behind the system bars
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        setContent {
+            // The initial value is shown until the repository emits, so the first frame uses the
+            // SYSTEM setting.
+            val preferences = userPreferencesRepository.preferences.collectAsState(
+                initial = ThemeConfig(followSystem = ThemeSetting.SYSTEM),
+            ).value
+
+            ThemeContent(
+                when (preferences.followSystem.ordinal) {
+                    0 -> ThemeMode.LIGHT
+                    1 -> ThemeMode.DARK
+                    else -> {
+                        ThemeMode.FOLLOW_SYSTEM
+                    }
+                }
+            ) { AppComposables() }
+
+
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package datastore.core
+
+/**
+ * One shared instance, typed Message<Any>, carrying no value.
+ */
+internal object NoneMessage : Message<Any>()

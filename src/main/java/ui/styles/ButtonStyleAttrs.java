@@ -1,0 +1,21 @@
+package ui.styles;
+
+/**
+ * Kept in ascending order, which obtainStyledAttributes requires. Keep it sorted when adding ids.
+ */
+public final class ButtonStyleAttrs {
+    public static final int[] styleAttrs = new int[] {
+            16842948,
+            16842987,
+            16842993,
+            2130969024,
+            2130969025,
+            2130969026,
+            2130969027,
+            2130969028,
+            2130969173,
+            2130969460,
+            2130969514,
+            2130969520,
+    };
+}
