@@ -1,10 +1,10 @@
 package app.model
 
-import g1.x_2
+import androidx.compose.ui.graphics.vector.PathNode
 
 /**
  * The list is mutable and exposed directly, so everyone holding this instance shares its contents.
  */
 class ItemList {
-  val items = ArrayList<x_2>()
+  val items = ArrayList<PathNode>()
 }
