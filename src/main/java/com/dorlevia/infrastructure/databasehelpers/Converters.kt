@@ -12,16 +12,16 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import rollitems.AlternateRollItem
-import rollitems.RollItem
-import rollitems.StandardRollItem
-import rollresults.AlternateRollItemResult
-import rollresults.RollItemResult
-import rollresults.StandardRollItemResult
+import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem as StandardRollItem
+import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem as AlternateRollItem
+import com.dorlevia.infrastructure.dataclasses.rollitem.RollItem
+import com.dorlevia.infrastructure.dataclasses.rollitemresult.DiceRollItemResult as StandardRollItemResult
+import com.dorlevia.infrastructure.dataclasses.rollitemresult.ModifierRollItemResult as AlternateRollItemResult
+import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
 
 /**
  * The wrapper format for both adapters is {"CLASSNAME": simple class name, "DATA": fields}. For
- * example, a StandardRollItem is stored with CLASSNAME "StandardRollItem".
+ * example, a DiceItem is stored with CLASSNAME "DiceItem".
  */
 class Converters {
 
@@ -42,6 +42,15 @@ class Converters {
         val listType: Type = object : TypeToken<ArrayList<Int>>() {}.type
         return Gson().fromJson<Any>(value, listType) as ArrayList<Int>
     }
+
+    fun rollItemsFromJson(value: String): ArrayList<RollItem> = gson.fromJson(value, RollItemsFromJsonType().type)
+
+    fun rollItemsToJson(list: List<RollItem>): String = gson.toJson(list, RollItemsToJsonType().type)
+
+    fun rollItemResultsFromJson(value: String): ArrayList<RollItemResult> =
+        gson.fromJson(value, RollItemResultsFromJsonType().type)
+
+    fun rollItemResultsToJson(list: List<RollItemResult>): String = gson.toJson(list, RollItemResultsToJsonType().type)
 
     /**
      * Stores a RollItem as its concrete class name plus its data, so the subtype can be restored.

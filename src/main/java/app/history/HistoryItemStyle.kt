@@ -1,0 +1,11 @@
+package app.history
+
+import app.roll.AdvantageType
+
+/**
+ * How a history row is drawn: the shapes of its rolled items and the advantage colours.
+ */
+data class HistoryItemStyle(
+    val shape: List<String?>,
+    val colors: AdvantageType,
+)
