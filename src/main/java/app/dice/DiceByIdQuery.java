@@ -7,18 +7,18 @@ import com.dorlevia.infrastructure.databasehelpers.Converters;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import u4.o_2;
-import w4.a_2;
-import w4.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one Dice for the id bound into the statement. It returns null when no row matches.
  */
 public final class DiceByIdQuery implements Callable {
     public final DiceDao dao;
-    public final o_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DiceByIdQuery(DiceDao diceDao, o_2 queryStatement) {
+    public DiceByIdQuery(DiceDao diceDao, RoomSQLiteQuery queryStatement) {
         this.dao = diceDao;
         this.statement = queryStatement;
     }
@@ -28,14 +28,14 @@ public final class DiceByIdQuery implements Callable {
         DiceDao diceDao = this.dao;
         // The finally block closes the cursor, so it is released even if a column lookup or the
         // sides conversion throws.
-        Cursor query = b_2.b(diceDao.database, this.statement);
+        Cursor query = DBUtil.query(diceDao.database, this.statement, false, null);
         try {
             int i = 0;
-            int columnIndexOrThrow = a_2.a(query, "id");
-            int columnIndexOrThrow2 = a_2.a(query, "name");
-            int columnIndexOrThrow3 = a_2.a(query, "sides");
-            int columnIndexOrThrow4 = a_2.a(query, "standardDice");
-            int columnIndexOrThrow5 = a_2.a(query, "imageName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sides");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "standardDice");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "imageName");
             Dice dice = null;
             // Only the first row is read. Any further rows are ignored.
             if (query.moveToFirst()) {
@@ -43,7 +43,7 @@ public final class DiceByIdQuery implements Callable {
                 String string = query.getString(columnIndexOrThrow2);
                 String string2 = query.getString(columnIndexOrThrow3);
                 diceDao.converters.getClass();
-                ArrayList intListFromJson = Converters.intListFromJson(string2);
+                ArrayList intListFromJson = diceDao.converters.intListFromJson(string2);
                 // standardDice is stored as an integer, and any nonzero value maps to true.
                 if (query.getInt(columnIndexOrThrow4) != 0) {
                     i = 1;
@@ -67,6 +67,6 @@ public final class DiceByIdQuery implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.j();
+        this.statement.release();
     }
 }

@@ -1,25 +1,24 @@
 package app.dice;
 
-import u4.e_2;
-import u4.m_2;
-
-import y4.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the single row matched by the given Dice's id. All other fields are ignored.
  */
-public final class DiceDeleteAdapter extends e_2 {
-    public DiceDeleteAdapter(m_2 database, int i) {
-        super(database, i);
+public final class DiceDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public DiceDeleteAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `dice_table` WHERE `id` = ?";
     }
 
     @Override
-    public final void e(f_2 sqliteStatement, Object obj) {
-        sqliteStatement.u(((Dice) obj).id, 1);
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
+        sqliteStatement.bindLong(1, ((Dice) obj).id);
     }
 }

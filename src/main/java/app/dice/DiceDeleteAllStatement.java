@@ -1,18 +1,18 @@
 package app.dice;
 
-import u4.m_2;
-import u4.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of dice_table and binds no parameters.
  */
-public final class DiceDeleteAllStatement extends t_2 {
-    public DiceDeleteAllStatement(m_2 database) {
+public final class DiceDeleteAllStatement extends SharedSQLiteStatement {
+    public DiceDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM dice_table";
     }
 }

@@ -7,14 +7,14 @@ import com.dorlevia.infrastructure.databasehelpers.Converters;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import u4.o_2;
-import w4.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class DiceListQuery implements Callable {
     public final DiceDao dao;
-    public final o_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DiceListQuery(DiceDao diceDao, o_2 queryStatement) {
+    public DiceListQuery(DiceDao diceDao, RoomSQLiteQuery queryStatement) {
         dao = diceDao;
         statement = queryStatement;
     }
@@ -23,7 +23,7 @@ public final class DiceListQuery implements Callable {
     public final Object call() {
         boolean z;
         DiceDao diceDao = this.dao;
-        Cursor query = b_2.b(diceDao.database, this.statement);
+        Cursor query = DBUtil.query(diceDao.database, this.statement, false, null);
         try {
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
@@ -36,7 +36,7 @@ public final class DiceListQuery implements Callable {
                 String string = query.getString(1);
                 String string2 = query.getString(2);
                 diceDao.converters.getClass();
-                ArrayList intListFromJson = Converters.intListFromJson(string2);
+                ArrayList intListFromJson = diceDao.converters.intListFromJson(string2);
                 // Any nonzero standardDice reads as true.
                 if (query.getInt(3) != 0) {
                     z = true;
@@ -59,6 +59,6 @@ public final class DiceListQuery implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.j();
+        this.statement.release();
     }
 }

@@ -6,8 +6,8 @@ import app.dice.DiceDataSource
 abstract class DiceDatabase : RoomDatabase() {
 
     /**
-     * Room generates the implementation of this abstract accessor.
+     * DiceDatabase_Impl implements this abstract accessor.
      */
-    abstract val diceDao: DiceDataSource
+    abstract fun diceDao(): DiceDataSource
 
 }

@@ -1,0 +1,6 @@
+package app.dice
+
+/**
+ * The module SingletonComponent builds the dice database through. It holds no state.
+ */
+class DiceModule
