@@ -1,0 +1,10 @@
+package settings
+
+import preferences.ThemePreference
+
+/**
+ * The activity's view of the stored preferences: the theme to apply.
+ */
+data class ThemeConfig(
+    val followSystem: ThemePreference,
+)
