@@ -2,6 +2,7 @@ package history.db
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
@@ -17,6 +18,8 @@ interface HistoryDao {
     suspend fun insertRoll(historyEntry: HistoryEntry)
     @Update
     suspend fun updateRoll(historyEntry: HistoryEntry)
+    @Delete
+    suspend fun deleteRoll(historyEntry: HistoryEntry)
     /**
      * Deletes every row.
      */

@@ -3,13 +3,13 @@ package history.db
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
-import dice.AdvantageType
+import app.roll.AdvantageType
 
 /**
  * An id of 0 lets Room assign the key on insert; advantageType is stored by enum name.
  */
 @Entity(tableName = "history_table")
-class HistoryEntry(
+data class HistoryEntry(
         @PrimaryKey(autoGenerate = true) val id: Int = 0,
 
         val items: ArrayList<RollItemResult> = ArrayList<RollItemResult>(),

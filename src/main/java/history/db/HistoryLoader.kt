@@ -1,9 +1,9 @@
 package history.db
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
-import dice.AdvantageType
+import app.roll.AdvantageType
 import java.util.concurrent.Callable
 
 public class HistoryLoader(val dao: HistoryDao_Impl, val
@@ -16,7 +16,7 @@ public class HistoryLoader(val dao: HistoryDao_Impl, val
         val columnIndexOrThrow3 = 2
         val columnIndexOrThrow4 = 3
         val columnIndexOrThrow5 = 4
-        val cursor = DBUtil.query(dao.`__db`, cursorQuery, false, null)
+        val cursor = query(dao.`__db`, cursorQuery, false, null)
         try {
             val result = ArrayList<HistoryEntry>(cursor.count)
             while (cursor.moveToNext()) {

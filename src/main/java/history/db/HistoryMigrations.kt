@@ -4,16 +4,16 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.gson.GsonBuilder
-import com.dorlevia.data.history.RollItemResultsToJsonType
+import com.dorlevia.infrastructure.databasehelpers.RollItemResultsToJsonType
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.DiceRollItemResult
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.ModifierRollItemResult
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
 import com.dorlevia.infrastructure.databasehelpers.Converters
-import datastore.migration.Migration
-import dice.Die
+import androidx.room.migration.Migration
+import app.dice.Dice as Die
 import org.json.JSONArray
-import roll.DiceRoll
-import roll.ModifierRoll
+import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem as DiceRoll
+import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem as ModifierRoll
 
 object HistoryMigrations {
     // 4 to 5 changes data schema
@@ -97,4 +97,11 @@ object HistoryMigrations {
             db.execSQL("ALTER TABLE `history_table_tmp` RENAME TO `history_table`")
         }
     }
+
+    /** The migration the database builder registers. */
+    @JvmField
+    val MIGRATION: Migration = MIGRATION_4_5
+
+    /** The number of sides of a standard dice from its name, e.g. "d20" gives 20. */
+    private fun parseSides(name: String): Int = name.removePrefix("d").toInt()
 }

@@ -1,20 +1,21 @@
 package com.dorlevia.data.favourites
 
 import androidx.room.RoomDatabase
-import favourites.FavouritesDao
+import androidx.room.migration.AutoMigrationSpec
+import favourites.FavouritesDataSource
 
 abstract class FavouritesDatabase : RoomDatabase() {
 
     /**
      * Room generates the implementation of this abstract DAO property.
      */
-    abstract val favouritesDao: FavouritesDao
+    abstract fun favouritesDao(): FavouritesDataSource
 
-    class FavouritesMigration1
+    class FavouritesMigration1 : AutoMigrationSpec
 
-    class FavouritesMigration2
+    class FavouritesMigration2 : AutoMigrationSpec
 
-    class FavouritesMigration3
+    class FavouritesMigration3 : AutoMigrationSpec
 
 
 }

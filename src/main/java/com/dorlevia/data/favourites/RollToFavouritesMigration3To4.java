@@ -1,9 +1,12 @@
 package com.dorlevia.data.favourites;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Renames the table from roll_table to favourites_table, keeping its rows and ids.
  */
-public final class RollToFavouritesMigration3To4 extends v4.a_2 {
+public final class RollToFavouritesMigration3To4 extends Migration {
    public final FavouritesDatabase.FavouritesMigration2 autoMigrationSpec = new FavouritesDatabase.FavouritesMigration2();
 
    public RollToFavouritesMigration3To4() {
@@ -11,8 +14,8 @@ public final class RollToFavouritesMigration3To4 extends v4.a_2 {
    }
 
    @Override
-   public final void a(z4.c_2 db) {
-      db.l("ALTER TABLE `roll_table` RENAME TO `favourites_table`");
-      this.autoMigrationSpec.getClass();
+   public void migrate(SupportSQLiteDatabase db) {
+      db.execSQL("ALTER TABLE `roll_table` RENAME TO `favourites_table`");
+      this.autoMigrationSpec.onPostMigrate(db);
    }
 }

@@ -8,7 +8,7 @@ abstract class HistoryDatabase : RoomDatabase() {
     /**
      * Room generates the implementation of this abstract DAO property.
      */
-    abstract val historyDao: HistoryDao
+    abstract fun historyDao(): HistoryDao
 
     class HistoryMigration1
 
