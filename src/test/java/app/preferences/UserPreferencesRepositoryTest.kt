@@ -8,7 +8,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class UserPreferencesRepositoryTest {
         repository.updateThemePreference(ThemePreference.DARK)
         assertEquals(ThemePreference.DARK, repository.userPreferences.first().themePreference)
         assertEquals(ThemePreference.DARK, repository.preferences.first().followSystem)
-        scope.cancel()
+        scope.coroutineContext[Job]!!.cancelAndJoin()
 
         val reopened = UserPreferencesRepository(store(CoroutineScope(Dispatchers.IO + SupervisorJob())))
         assertEquals(ThemePreference.DARK, reopened.userPreferences.first().themePreference)
