@@ -30,7 +30,7 @@ class ContinuationState<R> : ContinuationBase(), Tryable<R>, CompletionBase {
 
     inner class CancelledState
 
-    override fun tryRegister(node: Any?, r: R): Boolean = register(node) == 0
+    override fun tryRegister(node: Any?, r: R): Boolean = register(node) == 1
 
     /**
      * Retries until CANCELLED is installed, but leaves a COMPLETED state untouched, so completion

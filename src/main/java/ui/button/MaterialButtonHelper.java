@@ -9,19 +9,18 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.dorlevia.rpgdiceroller.R;
 
 import java.util.WeakHashMap;
-
-import l7.f_2;
-import l7.i_2;
-import l7.m_2;
-
-import m3.e0_2;
-import m3.m0_2;
 
 /**
  * Builds and updates the layered ripple background of a MaterialButton from its shape, insets,
@@ -29,7 +28,7 @@ import m3.m0_2;
  */
 public final class MaterialButtonHelper {
     public final MaterialButton button;
-    public i_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
 
     public int insetLeft;
 
@@ -44,7 +43,7 @@ public final class MaterialButtonHelper {
     public int elevation;
     public RippleDrawable rippleDrawable;
 
-    public f_2 backgroundShape;
+    public MaterialShapeDrawable backgroundShape;
 
     public boolean pressed = false;
     public boolean updating = false;
@@ -55,7 +54,7 @@ public final class MaterialButtonHelper {
     public PorterDuff.Mode tintMode;
 
     public MaterialButtonHelper(
-            final MaterialButton button, final i_2 shapeAppearance) {
+            final MaterialButton button, final ShapeAppearanceModel shapeAppearance) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
     }
@@ -64,12 +63,12 @@ public final class MaterialButtonHelper {
      * With the background built below there are two layers, so this returns the mask shape at
      * index 1. It returns null before any background exists.
      */
-    public final m_2 getRippleLayer() {
+    public final Shapeable getRippleLayer() {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (rippleDrawable.getNumberOfLayers() > 2) {
-                return (m_2) rippleDrawable.getDrawable(2);
+                return (Shapeable) rippleDrawable.getDrawable(2);
             }
-            return (m_2) rippleDrawable.getDrawable(1);
+            return (Shapeable) rippleDrawable.getDrawable(1);
         }
         return null;
     }
@@ -78,11 +77,11 @@ public final class MaterialButtonHelper {
      * Layer 0 is an InsetDrawable wrapping two shapes: index 0 is the selected background and
      * index 1 is the normal one. It returns null before updateBackground has run.
      */
-    public final f_2 getShapeLayer(boolean forStateAlpha) {
+    public final MaterialShapeDrawable getShapeLayer(boolean forStateAlpha) {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             InsetDrawable insetDrawable = (InsetDrawable) rippleDrawable.getDrawable(0);
             LayerDrawable layerDrawable = (LayerDrawable) insetDrawable.getDrawable();
-            return (f_2) layerDrawable.getDrawable(forStateAlpha ? 0 : 1);
+            return (MaterialShapeDrawable) layerDrawable.getDrawable(forStateAlpha ? 0 : 1);
         }
         return null;
     }
@@ -91,7 +90,7 @@ public final class MaterialButtonHelper {
      * Updates the stored model and every existing layer, so the current drawables and the next
      * rebuild agree.
      */
-    public final void setShapeAppearance(final i_2 s) {
+    public final void setShapeAppearance(final ShapeAppearanceModel s) {
         shapeAppearance = s;
 
         if (getShapeLayer(false) != null) {
@@ -111,10 +110,9 @@ public final class MaterialButtonHelper {
      * padding 10, old inset 4 and new inset 6 give padding 12.
      */
     public final void updatePadding(int top, int bottom) {
-        WeakHashMap<View, m0_2> viewPropertyMap = e0_2.a;
-        final int paddingStart = e0_2.e_2.f(button);
+        final int paddingStart = ViewCompat.getPaddingStart(button);
         final int paddingTop = button.getPaddingTop();
-        final int paddingEnd = e0_2.e_2.e(button);
+        final int paddingEnd = ViewCompat.getPaddingEnd(button);
         final int paddingBottom = button.getPaddingBottom();
 
         int previousInsetTop = insetTop;
@@ -125,7 +123,7 @@ public final class MaterialButtonHelper {
         if (!updating) {
             updateBackground();
         }
-        e0_2.e_2.k(
+        ViewCompat.setPaddingRelative(
                 button,
                 paddingStart,
                 (paddingTop + top) - previousInsetTop,
@@ -139,42 +137,30 @@ public final class MaterialButtonHelper {
      * not carry over.
      */
     public final void updateBackground() {
-        f_2 normalBackgroundDrawable = new f_2(shapeAppearance);
-        normalBackgroundDrawable.j(button.getContext());
-        g3.a_2.b_2.h(normalBackgroundDrawable, backgroundTint);
+        MaterialShapeDrawable normalBackgroundDrawable = new MaterialShapeDrawable(shapeAppearance);
+        normalBackgroundDrawable.initializeElevationOverlay(button.getContext());
+        DrawableCompat.setTintList(normalBackgroundDrawable, backgroundTint);
 
         if (tintMode != null) {
-            g3.a_2.b_2.i(normalBackgroundDrawable, tintMode);
+            DrawableCompat.setTintMode(normalBackgroundDrawable, tintMode);
         }
 
         // Applies the stroke width and color to the normal background.
         ColorStateList normalStrokeColor = strokeColor;
-        normalBackgroundDrawable.r.k = strokeWidth;
-        normalBackgroundDrawable.invalidateSelf();
-        f_2.b_2 normalState = normalBackgroundDrawable.r;
         // The drawable refreshes only when a different ColorStateList object is set, since this is
         // an identity comparison.
-        if (normalState.d != normalStrokeColor) {
-            normalState.d = normalStrokeColor;
-            normalBackgroundDrawable.onStateChange(normalBackgroundDrawable.getState());
-        }
+        normalBackgroundDrawable.setStroke(strokeWidth, normalStrokeColor);
 
-        f_2 selectedBackgroundDrawable = new f_2(shapeAppearance);
+        MaterialShapeDrawable selectedBackgroundDrawable = new MaterialShapeDrawable(shapeAppearance);
         // The selected layer has a transparent fill. Its stroke uses colorSurface only while
         // selected.
         selectedBackgroundDrawable.setTint(Color.TRANSPARENT);
-        int surfaceStrokeColor = selected ? j1_2.w(button, R.attr.colorSurface) : Color.TRANSPARENT;
-        selectedBackgroundDrawable.r.k = strokeWidth;
-        selectedBackgroundDrawable.invalidateSelf();
+        int surfaceStrokeColor = selected ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
         ColorStateList surfaceStrokeColorList = ColorStateList.valueOf(surfaceStrokeColor);
-        f_2.b_2 selectedState = selectedBackgroundDrawable.r;
-        if (selectedState.d != surfaceStrokeColorList) {
-            selectedState.d = surfaceStrokeColorList;
-            selectedBackgroundDrawable.onStateChange(selectedBackgroundDrawable.getState());
-        }
+        selectedBackgroundDrawable.setStroke(strokeWidth, surfaceStrokeColorList);
 
-        g3.a_2.b_2.g(backgroundShape = new f_2(shapeAppearance), Color.WHITE);
-        ColorStateList unpressedTransparentRippleColor = i7.a_2.a(rippleColorList);
+        DrawableCompat.setTint(backgroundShape = new MaterialShapeDrawable(shapeAppearance), Color.WHITE);
+        ColorStateList unpressedTransparentRippleColor = RippleUtils.sanitizeRippleDrawableColor(rippleColorList);
 
         // The normal background is drawn over the selected one, and getShapeLayer depends on these
         // indices.
@@ -189,12 +175,16 @@ public final class MaterialButtonHelper {
                         new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom),
                         backgroundShape);
 
-        button.setInternalBackground(rippleDrawable);
+        // MaterialButton's setInternalBackground is package-private; setBackground installs the
+        // same drawable, but the button's tint pass mutates it, which copies its layers, so the
+        // installed mask is read back.
+        button.setBackground(rippleDrawable);
+        backgroundShape = (MaterialShapeDrawable) getRippleLayer();
         // Elevation and the current drawable state go to the new normal layer after it is
         // installed.
-        f_2 buttonBackground = getShapeLayer(false);
+        MaterialShapeDrawable buttonBackground = getShapeLayer(false);
         if (buttonBackground != null) {
-            buttonBackground.k(elevation);
+            buttonBackground.setElevation(elevation);
             buttonBackground.setState(button.getDrawableState());
         }
     }
@@ -204,33 +194,21 @@ public final class MaterialButtonHelper {
      * created them.
      */
     public final void updateTints() {
-        f_2 shapeDrawable = getShapeLayer(false);
-        f_2 selectedBackgroundDrawable = getShapeLayer(true);
+        MaterialShapeDrawable shapeDrawable = getShapeLayer(false);
+        MaterialShapeDrawable selectedBackgroundDrawable = getShapeLayer(true);
         if (shapeDrawable != null) {
 
             ColorStateList shapeStrokeColor = strokeColor;
-            shapeDrawable.r.k = strokeWidth;
-            shapeDrawable.invalidateSelf();
-            f_2.b_2 shapeState = shapeDrawable.r;
-            if (shapeState.d != shapeStrokeColor) {
-                shapeState.d = shapeStrokeColor;
-                shapeDrawable.onStateChange(shapeDrawable.getState());
-            }
+            shapeDrawable.setStroke(strokeWidth, shapeStrokeColor);
 
             if (selectedBackgroundDrawable != null) {
                 // The selected stroke follows the selected flag: colorSurface when set,
                 // transparent otherwise.
                 int shapeSelectBackgroundColor =
-                        selected ? j1_2.w(button, R.attr.colorSurface) : Color.TRANSPARENT;
+                        selected ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
 
-                selectedBackgroundDrawable.r.k = strokeWidth;
-                selectedBackgroundDrawable.invalidateSelf();
                 ColorStateList selectStrokeColorList = ColorStateList.valueOf(shapeSelectBackgroundColor);
-                f_2.b_2 selectedState = selectedBackgroundDrawable.r;
-                if (selectedState.d != selectStrokeColorList) {
-                    selectedState.d = selectStrokeColorList;
-                    selectedBackgroundDrawable.onStateChange(selectedBackgroundDrawable.getState());
-                }
+                selectedBackgroundDrawable.setStroke(strokeWidth, selectStrokeColorList);
             }
         }
     }

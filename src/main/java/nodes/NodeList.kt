@@ -1,0 +1,6 @@
+package nodes
+
+/**
+ * The registered nodes handed to a handler.
+ */
+class NodeList<T>
