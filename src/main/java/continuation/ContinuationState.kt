@@ -9,11 +9,11 @@ import nodes.NodeList
 class ContinuationState<R> : ContinuationBase(), Tryable<R>, CompletionBase {
 
     /**
-     * Holds a ContinuationStates marker, an InProgress marker, a CancelledState or the list of
+     * Starts at REG. Holds a ContinuationStates marker, an InProgress marker, a CancelledState or the list of
      * registered nodes.
      */
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = ContinuationStates.REG
 
     /**
      * The field updater lets the CAS loops swap state without wrapping it in an AtomicReference.

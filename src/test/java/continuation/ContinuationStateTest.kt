@@ -18,7 +18,6 @@ class ContinuationStateTest {
     @Test
     fun registerAddsReportsCancelledAndCompleted() {
         val s = ContinuationState<Unit>()
-        updater.set(s, ContinuationStates.REG)
         assertTrue(s.tryRegister("a", Unit))
         assertEquals(1, s.register("b"))
         assertEquals(listOf("a", "b"), updater.get(s))
