@@ -1,6 +1,8 @@
 package app.elvero
 
+import com.dorlevia.data.Repository
+
 /**
  * Holds only the data source and adds no state or behaviour of its own.
  */
-class DiceStateHolder(val dataSource: k1.h_2)
+class DiceStateHolder(val dataSource: Repository)

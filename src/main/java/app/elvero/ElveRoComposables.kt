@@ -1,5 +1,7 @@
 package app.elvero
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,7 +17,7 @@ internal val TitleContent: @Composable () -> Unit = {
 
 internal val NavigateBackIcon: @Composable () -> Unit = {
     Icon(
-        i0.a_2.a(),
+        Icons.AutoMirrored.Filled.ArrowBack,
         "Navigate back"
     )
 }

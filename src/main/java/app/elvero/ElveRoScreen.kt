@@ -2,11 +2,20 @@ package app.elvero
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Casino
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -17,6 +26,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -24,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorlevia.feature.elvero.ElveRoViewModel
+import app.elvero.ElveRoState as UiState
 
 /**
  * Displays the manage dice screen.
@@ -89,12 +100,12 @@ fun DiceListBody(
     Column(
         modifier = modifier
             .padding(8.dp)
-            .then(androidx.compose.foundation.layout.f_2.b),
-        verticalArrangement = y.d_2.c,
-        horizontalAlignment = a1.a_2.a_3.l
+            .fillMaxHeight(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         DiceGrid(
-            modifier = androidx.compose.foundation.layout.f_2.a,
+            modifier = Modifier.fillMaxWidth(),
             diceList = diceList,
             onDiceClicked
         )
@@ -108,9 +119,9 @@ fun DiceGrid(
     onDiceClicked: (diceIndex: Int) -> Unit
 ) {
     LazyVerticalGrid(
-        columns = a0.a_2.a_3(),
-        modifier = androidx.compose.foundation.layout.f_2.k(modifier),
-        verticalArrangement = y.d_2.e
+        columns = GridCells.Adaptive(100.dp),
+        modifier = modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center
     ) {
         // Draws one card per dice; an empty list leaves the grid blank with no placeholder.
         items(
@@ -134,15 +145,16 @@ fun DiceItemCard(
 ) {
     // Custom drawables are looked up by name among the app's drawable resources
     val diceIcon: @Composable (iconModifier: Modifier) -> Unit = { iconModifier ->
-        if (dice.isCustomDrawable) {
-            // The name is resolved at runtime, so a drawable with exactly this name must exist in
-            // this app's package.
-            val context = LocalContext.current
-            val resources = context.resources
-            val packageName = context.packageName
+        // The name is resolved at runtime among this app's drawables; a name with no drawable
+        // shows the standard icon.
+        val context = LocalContext.current
+        val resources = context.resources
+        val packageName = context.packageName
+        val drawableId = resources.getIdentifier(dice.drawableIdString, "drawable", packageName)
+        if (dice.isCustomDrawable && drawableId != 0) {
             Icon(
                 painter = painterResource(
-                    resources.getIdentifier(dice.drawableIdString, "drawable", packageName)
+                    drawableId
                 ),
                 contentDescription = dice.displayName,
                 modifier = iconModifier
@@ -151,7 +163,7 @@ fun DiceItemCard(
             // Every non-custom dice shows the same vector icon and differs only by its display
             // name.
             Icon(
-                imageVector = j0.b_2.a(),
+                imageVector = Icons.Filled.Casino,
                 contentDescription = dice.displayName,
                 modifier = iconModifier
             )
@@ -160,20 +172,20 @@ fun DiceItemCard(
 
     // The whole card, not just the icon or text, is the tap target.
     Box(
-        modifier = androidx.compose.foundation.layout.f_2.c(modifier, 100f)
+        modifier = modifier.widthIn(min = 100.dp)
             .background(color = MaterialTheme.colorScheme.primaryContainer)
-            .clickable({
+            .clickable(onClick = {
                 // Passes the dice id, not its position in the grid, even though the callback
                 // parameter is named diceIndex.
                 onDiceClicked(dice.id)
             }),
-        contentAlignment = a1.a_2.a_3.e
+        contentAlignment = Alignment.Center
     ) {
         Column(
-            verticalArrangement = y.d_2.c,
-            horizontalAlignment = a1.a_2.a_3.m
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            diceIcon(androidx.compose.foundation.layout.f_2.f(Modifier, 50f))
+            diceIcon(Modifier.size(50.dp))
             Text(
                 text = dice.displayName
             )

@@ -30,6 +30,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorlevia.feature.createdice.CreateDiceViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 
 @Composable
@@ -134,12 +135,17 @@ fun CreateDiceContent(
                 // cancel it.
                 model.viewModelScope.launch(Dispatchers.IO){
                     model.diceRepository.saveDice(savedDice)
+                    // Once stored, the save is marked done on the main thread (after the update
+                    // below), so the screen navigates up.
+                    withContext(Dispatchers.Main) {
+                        model.setState(model.mutableState.copy(saveSuccessful = true))
+                    }
                 }
                 // This runs straight after launching the save, without waiting for saveDice to
                 // finish. Setting standardDice makes the name and side fields read-only and hides
                 // the add-side button.
                 model.setState(
-                    model.mutableState.copy(standardDice = true)
+                    model.mutableState.copy(dice = model.mutableState.dice.copy(standardDice = true))
                 )
             }
         },
@@ -165,10 +171,12 @@ fun CreateDiceScaffold(
 ) {
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // This is called during composition, so it runs on every recomposition while saveSuccessful
-    // stays true.
-    if (state.saveSuccessful) {
-        navigateUp()
+    // Runs after composition, once each time saveSuccessful turns true; the event is then cleared.
+    LaunchedEffect(state.saveSuccessful) {
+        if (state.saveSuccessful) {
+            navigateUp()
+            clearSnackbarState()
+        }
     }
 
     Scaffold(

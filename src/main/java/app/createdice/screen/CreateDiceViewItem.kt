@@ -6,7 +6,7 @@ package app.createdice.screen
 data class CreateDiceViewItem(
     val id: Int? = null,
     val name: String = "",
-    val sides: List<Int> = emptyList(),
+    val sides: List<Int?> = emptyList(),
     val standardDice: Boolean = false,
     val imageName: String? = null
 ) {

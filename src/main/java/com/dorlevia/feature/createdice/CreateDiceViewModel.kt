@@ -3,6 +3,7 @@ package com.dorlevia.feature.createdice
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import app.createdice.screen.CreateDiceViewItem
 import app.createdice.screen.CreateDiceViewState
 import app.createdice.screen.DiceToItemMapper
 import app.createdice.screen.SelfRemovingObserver
@@ -14,14 +15,14 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class CreateDiceViewModel(
     savedStateHandle: SavedStateHandle,
-    private val diceRepository: DiceStateHolder
+    val diceRepository: DiceStateHolder
 ) :
     ViewModel(){
 
 
-    private val mutableState = MutableStateFlow(CreateDiceViewState())
+    private val _state = MutableStateFlow(CreateDiceViewState())
 
-    val state: StateFlow<CreateDiceViewState> = mutableState.asStateFlow()
+    val state: StateFlow<CreateDiceViewState> = _state.asStateFlow()
 
     init {
 
@@ -29,13 +30,15 @@ class CreateDiceViewModel(
         // value throws NumberFormatException.
         val diceId = savedStateHandle.get<String>("diceId")?.toInt()
         if (diceId != null) {
-            val liveData = (diceRepository.dataSource.dao as DiceDataSource).get(diceId).map(DiceToItemMapper::map)
-            // Each emitted item replaces only the item field and keeps the rest of the current
+            // A missing row gives an empty item, as a new dice has.
+            val liveData = (diceRepository.dataSource.dao as DiceDataSource).get(diceId)
+                .map { it?.let(DiceToItemMapper) ?: CreateDiceViewItem() }
+            // Each emitted item replaces only the dice field and keeps the rest of the current
             // state.
             val observer =
                 SelfRemovingObserver(
                     liveData
-                ) { item -> setMutableState(getMutableState().copy(item = item)) }
+                ) { item -> setState(mutableState.copy(dice = item)) }
             // observeForever has no lifecycle owner, so the observer stays attached until it is
             // removed.
             liveData.observeForever(observer)
@@ -43,10 +46,10 @@ class CreateDiceViewModel(
 
     }
 
-    fun getMutableState(): CreateDiceViewState = mutableState.value
+    val mutableState: CreateDiceViewState get() = _state.value
 
-    fun setMutableState(newState: CreateDiceViewState) {
-        mutableState.value = newState
+    fun setState(newState: CreateDiceViewState) {
+        _state.value = newState
     }
 
 }

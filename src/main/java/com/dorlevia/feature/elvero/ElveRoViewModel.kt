@@ -1,13 +1,19 @@
 package com.dorlevia.feature.elvero
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.dice.Dice
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import elvero.DiceListMapper
+import kotlinx.coroutines.flow.stateIn
+import app.elvero.DiceItemListMapper as DiceListMapper
 import app.elvero.DiceStateHolder
-import elvero.ElveRoState
+import app.elvero.ElveRoState
 
 class ElveRoViewModel(
     dependencies: DiceStateHolder
@@ -22,7 +28,9 @@ class ElveRoViewModel(
 
     init {
         _state.value = _state.value.copy(
-            diceList = v0_2.a(dependencies.repository.diceList, DiceListMapper)
+            // The repository's value is the DAO's getAll(); the screen collects it while shown.
+            diceList = (dependencies.dataSource.value as LiveData<List<Dice>>).map(DiceListMapper)
+                .asFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
         )
     }
 }
