@@ -3,6 +3,7 @@ package app.rolldice
 import androidx.lifecycle.viewModelScope
 import app.roll.RollResult
 import com.dorlevia.feature.rolldice.DiceViewModel
+import favourites.FavouritesDataSource
 import favourites.db.FavouriteItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class AddToFavouritesFunction(
     override fun invoke(result: RollResult) {
         viewModel.viewModelScope
             .launch(Dispatchers.IO) {
-                viewModel.repositories.favourites.dao
+                (viewModel.repositories.favourites.dao as FavouritesDataSource)
                     .insert(
                         FavouriteItem(result.roll),
                     )

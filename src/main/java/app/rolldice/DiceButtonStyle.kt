@@ -1,13 +1,13 @@
 package app.rolldice
 
-import shape.ShapeSpec
-import vector.BrushSpec
+import com.dorlevia.data.Repository
+import history.db.HistoryRepository
 
 /**
- * Holds the focused and pressed brushes and the shape of a dice button.
+ * Holds the roll screen's repositories: the dice, the history and the favourites.
  */
 class DiceButtonStyle(
-    val focusedBrush: BrushSpec,
-    val shapeSpec: ShapeSpec,
-    val pressedBrush: BrushSpec,
+    val dice: Repository,
+    val history: HistoryRepository,
+    val favourites: Repository,
 )

@@ -1,6 +1,6 @@
 package app.rolldice
 
-import app.roll.DiceListItem
+import app.dice.Dice as DiceListItem
 import com.dorlevia.feature.rolldice.DiceViewModel
 import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
 

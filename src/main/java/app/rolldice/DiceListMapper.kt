@@ -1,7 +1,7 @@
 package app.rolldice
 
 import app.dice.Dice
-import app.roll.DiceListItem
+import app.dice.Dice as DiceListItem
 
 /**
  * Maps each dice to a list item one for one and keeps the order. An empty list gives an empty
@@ -12,10 +12,10 @@ internal object DiceListMapper : (List<Dice>) -> List<DiceListItem> {
         diceList.map {
             DiceListItem(
                 it.diceNo,
-                it.diceType,
-                it.iconId,
-                it.iconDescId,
-                it.modifier,
+                it.name,
+                it.sides,
+                it.standardDice,
+                it.imageName,
             )
         }
 }

@@ -45,12 +45,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.roll.ui.ExtendedTheme
-import app.roll.ui.RollResultsDialog
+import app.roll.ui.RollWidgets
 import app.roll.ui.contentColorFor
 import com.dorlevia.feature.rolldice.DiceViewModel
-import com.dorlevia.infrastructure.dataclasses.AdvantageType
-import com.dorlevia.infrastructure.dataclasses.Dice
-import com.dorlevia.infrastructure.dataclasses.RollResult
+import app.roll.AdvantageType
+import app.dice.Dice
+import app.roll.RollResult
+import app.rolldice.DiceViewState as DiceUiState
 
 @Composable
 fun DiceScreen(
@@ -69,7 +70,7 @@ fun DiceScreen(
       modifier = Modifier.padding(innerPadding).fillMaxSize(),
       state = state,
       onDiceClicked = model::onDiceClicked,
-      rollText = state.rollSettings.rollText,
+      rollText = state.roll.rollText,
       onClearClicked = model::onClearClicked,
       addRollToFavouritesClicked = model::onAddRollToFavouritesClicked,
       hideResultsDialog = model::hideResultsDialog,
@@ -104,7 +105,7 @@ fun RollContent(
     RollTextRow(modifier = Modifier.fillMaxWidth(), rollText = rollText, onClearClicked = onClearClicked)
     advantage(
       modifier = Modifier.fillMaxWidth(),
-      advantageType = state.rollSettings.advantageType,
+      advantageType = state.roll.advantage,
       onPlusMinusButtonClicked = onPlusMinusButtonClicked,
       onAdvantageClicked = onAdvantageClicked,
       onDisadvantageClicked = onDisadvantageClicked,
@@ -122,13 +123,13 @@ fun RollContent(
   val currentRoll = state.rollResult
   // The dialog needs both the flag and a result, so a set flag with no roll shows nothing.
   if (state.showResultsDialog && currentRoll != null) {
-    RollResultsDialog(
-      onAuthorized = currentRoll.title,
-      total = currentRoll.total,
-      breakdown = currentRoll.breakdown,
-      dice = currentRoll.dice.name,
-      hideDialog = hideResultsDialog,
-      saveNewRoll = { addRollToFavouritesClicked(currentRoll) },
+    RollWidgets.showRollResultDialog(
+      rollValue = currentRoll.total,
+      rollResultResultText = currentRoll.results,
+      rollResultExtraText = currentRoll.extraText,
+      advantageType = currentRoll.roll.advantage,
+      hideResultsDialog = hideResultsDialog,
+      onConfirm = { addRollToFavouritesClicked(currentRoll) },
     )
   }
 }
@@ -150,6 +151,15 @@ private fun DiceGrid(
   ) {
     items(dice) { item ->
       DiceItem(dice = item, onClick = onClick)
+    }
+    item {
+      IconTextButton(
+        icon = { iconModifier ->
+          Icon(imageVector = Icons.Rounded.ControlPoint, modifier = iconModifier, contentDescription = null)
+        },
+        text = "Create dice",
+        onClick = onCreateDiceClicked
+      )
     }
   }
 }
@@ -213,7 +223,7 @@ fun RollTextRow(modifier: Modifier = Modifier, rollText: String, onClearClicked:
             // up.
             rotate(45f)
           }) {
-            drawContent()
+            this@drawWithContent.drawContent()
           }
         },
         imageVector = Icons.Rounded.Adjust,
@@ -225,7 +235,7 @@ fun RollTextRow(modifier: Modifier = Modifier, rollText: String, onClearClicked:
           withTransform({
             rotate(45f)
           }) {
-            drawContent()
+            this@drawWithContent.drawContent()
           }
         },
         imageVector = Icons.Rounded.ControlPoint,
@@ -251,11 +261,11 @@ fun advantage(
   ) {
     // The button sends +1 here and the next one sends -1.
     ElevatedButton(onClick = { onPlusMinusButtonClicked(1) }) {
-      RollDiceComposables.plusOneButton()
+      RollDiceComposables.plusOneButton(this)
     }
     Spacer(modifier = Modifier.width(8.dp))
     ElevatedButton(onClick = { onPlusMinusButtonClicked(-1) }) {
-      RollDiceComposables.minusOneButton()
+      RollDiceComposables.minusOneButton(this)
     }
     Spacer(modifier = Modifier.width(8.dp))
     // isEnabled only picks the selected colours. The button stays clickable in both states.
@@ -287,7 +297,7 @@ fun AdvantageButton(isEnabled: Boolean, onAdvantageClicked: () -> Unit) {
     onClick = onAdvantageClicked,
     colors = if (isEnabled) selectedColors else unselectedColors,
     border = BorderStroke(3.dp, advantageColor),
-    content = { RollDiceComposables.advantageButton() }
+    content = { RollDiceComposables.advantageButton(this) }
   )
 }
 
@@ -303,7 +313,7 @@ fun DisadvantageButton(isEnabled: Boolean, onDisadvantageClicked: () -> Unit) {
     onClick = onDisadvantageClicked,
     colors = if (isEnabled) selectedColors else unselectedColors,
     border = BorderStroke(3.dp, disadvantageColor),
-    content = { RollDiceComposables.disadvantageButton() }
+    content = { RollDiceComposables.disadvantageButton(this) }
   )
 }
 
@@ -311,7 +321,7 @@ fun DisadvantageButton(isEnabled: Boolean, onDisadvantageClicked: () -> Unit) {
 fun RollButton(onRollClicked: () -> Unit) {
   ExtendedFloatingActionButton(
     text = { RollDiceComposables.rollButtonContent() },
-    icon = { RollDiceComposables.rollButtonIcon() },
+    icon = { RollDiceComposables.rollLabel() },
     onClick = onRollClicked,
   )
 }

@@ -21,13 +21,13 @@ class RollClickedFunction(
                     // The insert runs on the IO dispatcher and takes its own copy of the dice
                     // list.
                     viewModel.repositories.history.dao
-                        .insert(
+                        .insertRoll(
                             HistoryEntry(
+                                0,
                                 ArrayList(result.dice),
                                 result.roll.advantage,
                                 result.total,
                                 result.extraText,
-                                1,
                             ),
                         )
                 }

@@ -1,18 +1,33 @@
 package com.dorlevia.feature.rolldice
 
 import analytics.AnalyticsRepository
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.dice.Dice
+import app.roll.RollResult
+import app.rolldice.AddToFavouritesFunction
+import app.rolldice.ClearRollsFunction
+import app.rolldice.DiceItemClickedFunction
+import app.rolldice.NumberItemAdjustFunction
+import app.rolldice.ResetRollFunction
+import app.rolldice.RollClickedFunction
+import app.rolldice.SetAdvantageFunction
+import app.rolldice.SetDisadvantageFunction
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
 import app.rolldice.DiceButtonStyle
-import rolldice.DiceListMapper
-import rolldice.DiceViewState
+import app.rolldice.DiceListMapper
+import app.rolldice.DiceViewState
 
 class DiceViewModel(
-    private val dependencies: DiceButtonStyle,
-    private val analyticsRepository: AnalyticsRepository
+    val repositories: DiceButtonStyle,
+    val analytics: AnalyticsRepository
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(DiceViewState())
@@ -26,7 +41,9 @@ class DiceViewModel(
     init {
         setMutableState(
             mutableState.copy(
-                diceList = v0_2.a(dependencies.repository.dice, DiceListMapper)
+                // The repository's value is the DAO's getAll(); the screen collects it while shown.
+                diceList = (repositories.dice.value as LiveData<List<Dice>>).map(DiceListMapper)
+                    .asFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
             )
         )
     }
@@ -39,4 +56,25 @@ class DiceViewModel(
     fun setMutableState(state: DiceViewState) {
         _state.value = state
     }
+
+    /** The state the action classes read and replace. */
+    var viewState: DiceViewState
+        get() = mutableState
+        set(value) = setMutableState(value)
+
+    fun onRollClicked() = RollClickedFunction(this)()
+
+    fun onDiceClicked(dice: Dice) = DiceItemClickedFunction(this)(dice)
+
+    fun onClearClicked() = ClearRollsFunction(this)()
+
+    fun onAddRollToFavouritesClicked(result: RollResult) = AddToFavouritesFunction(this)(result)
+
+    fun hideResultsDialog() = ResetRollFunction(this)()
+
+    fun onPlusMinusButtonClicked(diff: Int) = NumberItemAdjustFunction(this)(diff)
+
+    fun onAdvantageClicked() = SetAdvantageFunction(this)()
+
+    fun onDisadvantageClicked() = SetDisadvantageFunction(this)()
 }

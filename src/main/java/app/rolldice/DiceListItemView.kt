@@ -1,0 +1,15 @@
+package app.rolldice
+
+import androidx.compose.runtime.Composable
+import app.dice.Dice as DiceListItem
+
+/**
+ * One dice of a lazy list, drawn as the grid draws it; a click hands the dice to onClick.
+ */
+@Composable
+internal fun DiceListItemView(
+    dice: DiceListItem,
+    onClick: (DiceListItem) -> Unit,
+) {
+    DiceItem(dice = dice, onClick = onClick)
+}
