@@ -33,8 +33,8 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
    @Override
    protected InvalidationTracker createInvalidationTracker() {
       // Lists favourites_table as the only tracked table. There are no shadow tables and no views.
-      HashMap<String, String> shadowTablesMap = new HashMap<>(0);
-      HashMap<String, Set<String>> viewTables = new HashMap<>(0);
+      HashMap shadowTablesMap = new HashMap(0);
+      HashMap viewTables = new HashMap(0);
       return new InvalidationTracker(this, shadowTablesMap, viewTables, "favourites_table");
    }
 
@@ -57,10 +57,11 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
          public void dropAllTables(SupportSQLiteDatabase db) {
             // This drops the whole table, so every saved favourite is lost on this path.
             db.execSQL("DROP TABLE IF EXISTS `favourites_table`");
-            List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+            List callbacks = FavouritesDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
-               for(RoomDatabase.Callback callback : callbacks) {
-                  callback.onDestructiveMigration(db);
+               // registered callbacks are only null-checked here
+               for(RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
+                  callback.getClass();
                }
             }
 
@@ -68,10 +69,10 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
 
          @Override
          public void onCreate(SupportSQLiteDatabase db) {
-            List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+            List callbacks = FavouritesDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
-               for(RoomDatabase.Callback callback : callbacks) {
-                  callback.onCreate(db);
+               for(RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
+                  callback.getClass();
                }
             }
 
@@ -79,14 +80,14 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
 
          @Override
          public void onOpen(SupportSQLiteDatabase db) {
-            // The handle is stored before the tracker is initialised and before the callbacks
-            // loop, so both see it already set.
-            mDatabase = db;
-            internalInitInvalidationTracker(db);
-            List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+            // The handle is stored before internalInitInvalidationTracker runs and before the
+            // callbacks loop, so both see it already set.
+            FavouritesDatabase_Impl.this.mDatabase = db;
+            FavouritesDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List callbacks = FavouritesDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
-               for(RoomDatabase.Callback callback : callbacks) {
-                  callback.onOpen(db);
+               for(RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
+                  callback.getClass();
                }
             }
 
@@ -103,7 +104,7 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
 
          @Override
          public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-            HashMap<String, TableInfo.Column> columns = new HashMap<>(5);
+            HashMap columns = new HashMap(5);
             // Only id has 1 as its fourth argument, which matches the PRIMARY KEY in the CREATE
             // statement.
             columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -113,14 +114,14 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
             columns.put("appendRollInfoToName", new TableInfo.Column("appendRollInfoToName", "INTEGER", true, 0, null, 1));
             // No foreign keys or indices are expected. Adding either to the table needs a matching
             // entry here, or the comparison below stops matching.
-            HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
-            HashSet<TableInfo.Index> indices = new HashSet<>(0);
+            HashSet foreignKeys = new HashSet(0);
+            HashSet indices = new HashSet(0);
             TableInfo expected = new TableInfo("favourites_table", columns, foreignKeys, indices);
             TableInfo existing = TableInfo.read(db, "favourites_table");
             // A mismatch returns false with the expected and found descriptions in the message.
             // Nothing is thrown here.
             if (!expected.equals(existing)) {
-               return new RoomOpenHelper.ValidationResult(false, "favourites_table(favourites.db.FavouriteItem).\n Expected:\n" + expected + "\n Found:\n" + existing);
+               return new RoomOpenHelper.ValidationResult(false, "favourites_table(com.dorlevia.data.favourites.FavouriteDatabaseEntity).\n Expected:\n" + expected + "\n Found:\n" + existing);
             } else {
                return new RoomOpenHelper.ValidationResult(true, null);
             }
@@ -146,8 +147,8 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
    @Override
    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       // The steps are one version apart and cover 1→2, 2→3, 3→4 and 4→5. Each step's from and to
-      // versions are set in its constructor; 5→6 is registered on the builder.
-      ArrayList<Migration> migrationList = new ArrayList<>();
+      // versions are set in its constructor.
+      ArrayList migrationList = new ArrayList();
       migrationList.add(new FavouritesAutoMigration1To2(1, 2));
       migrationList.add(new RollTableMigration2To3());
       migrationList.add(new RollToFavouritesMigration3To4());
@@ -157,19 +158,19 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
 
    @Override
    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-      HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
+      HashSet _autoMigrationSpecsSet = new HashSet();
       return _autoMigrationSpecsSet;
    }
 
    @Override
    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-      HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
+      HashMap _typeConvertersMap = new HashMap();
       _typeConvertersMap.put(FavouritesDataSource.class, Collections.emptyList());
       return _typeConvertersMap;
    }
 
    @Override
-   public FavouritesDataSource favouritesDao() {
+   public final FavouritesDataSource favouritesDao() {
       // Double-checked locking. The volatile field lets the unlocked read see a fully built
       // FavouritesDao, and the second check under the lock keeps it to one instance per database.
       if (this.favouritesDao != null) {
