@@ -1,27 +1,13 @@
 package app.settings
 
-import l0.q1_2
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
 
-internal class SettingsButtonContent(
-    private val onClick: () -> Unit
-) : Function2<n0.i_2, Int, Unit> {
-    override operator fun invoke(composer: n0.i_2, changed: Int) {
-        if ((changed and 0xB) == 0x2 && composer.B()) {
-            composer.e()
-        } else {
-            // Only onClick differs between instances; the shared navigateBackIcon is always the
-            // button content.
-            q1_2.a(
-                onClick,
-                null,
-                false,
-                null,
-                null,
-                navigateBackIcon,
-                composer,
-                0x30000,
-                0x1E
-            )
-        }
-    }
+@Composable
+internal fun SettingsButtonContent(
+    onClick: () -> Unit
+) {
+    // Only onClick differs between instances; the shared navigateBackIcon is always the
+    // button content.
+    IconButton(onClick = onClick, content = navigateBackIcon)
 }

@@ -1,7 +1,7 @@
 package app.settings
 
-import provider.DataProvider
-import resources.DataResources
+import com.dorlevia.data.Repository as DataResources
+import history.db.HistoryRepository as DataProvider
 
 /**
  * Holds both stores together; neither one can be null.

@@ -1,6 +1,5 @@
 package app.settings
 
-import android.content.ActivityNotFoundException
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.clickable
@@ -47,9 +46,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.dorlevia.data.userpreferences.datastore.ThemePreference
 import com.dorlevia.feature.settings.SettingsViewModel
 import com.dorlevia.rpgdiceroller.R
+import preferences.ThemePreference
 
 @Composable
 fun SettingsScreen(
@@ -310,10 +309,10 @@ fun Acknowledgements(
         secondaryText = stringResource(R.string.acknowledgements),
         onClick = {
             try {
-                // openUri throws ActivityNotFoundException when no installed app can handle the
-                // link, which the catch below handles.
+                // openUri throws IllegalArgumentException (wrapping ActivityNotFoundException) when
+                // no installed app can handle the link, which the catch below handles.
                 uriHandler.openUri("https://thenounproject.com/sample-artist/")
-            } catch (e: ActivityNotFoundException) {
+            } catch (e: IllegalArgumentException) {
                 Log.e("ERROR", "No browser installed to open acknowledgements")
                 // Without a browser, copy the link so the user can open it elsewhere
                 val acknowledgementsLink = AnnotatedString("https://thenounproject.com/sample-artist/")

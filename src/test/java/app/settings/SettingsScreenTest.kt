@@ -1,0 +1,138 @@
+package app.settings
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStoreFactory
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.preferences.PreferencesFileProducer
+import app.preferences.UserPreferencesRepository
+import app.preferences.UserPreferencesSerializer
+import app.roll.RollState
+import com.dorlevia.data.Repository
+import com.dorlevia.data.favourites.FavouritesDatabase
+import com.dorlevia.data.history.HistoryDatabase
+import com.dorlevia.feature.settings.SettingsViewModel
+import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem
+import com.dorlevia.infrastructure.dataclasses.rollitemresult.ModifierRollItemResult
+import favourites.db.FavouriteItem
+import favourites.db.FavouritesMigrations
+import history.db.HistoryEntry
+import history.db.HistoryMigrations
+import history.db.HistoryRepository
+import history.db.await
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import preferences.ThemePreference
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class SettingsScreenTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val link = "https://thenounproject.com/sample-artist/"
+
+    // As SingletonComponent and ViewModelComponent build them.
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val preferences = UserPreferencesRepository(DataStoreFactory.create(
+        UserPreferencesSerializer, null, emptyList(), scope, PreferencesFileProducer(context)))
+    private val historyDb = Room.databaseBuilder(context, HistoryDatabase::class.java, "history_database")
+        .addMigrations(HistoryMigrations.MIGRATION).build()
+    private val favouritesDb = Room.databaseBuilder(context, FavouritesDatabase::class.java, "favourites_database")
+        .addMigrations(FavouritesMigrations.MIGRATION).build()
+    private val historyDao = historyDb.historyDao()
+    private val favouritesDao = favouritesDb.favouritesDao()
+    private val viewModel = SettingsViewModel(
+        SettingsDependencies(HistoryRepository(historyDao), Repository().apply { dao = favouritesDao; value = favouritesDao.getAll() }),
+        UserPreferencesHolder(preferences),
+    )
+
+    @After
+    fun close() {
+        scope.cancel()
+        historyDb.close()
+        favouritesDb.close()
+    }
+
+    private fun show(uriHandler: UriHandler? = null) = rule.setContent {
+        if (uriHandler == null) SettingsScreen(onBackClicked = {}, viewModel = viewModel)
+        else CompositionLocalProvider(LocalUriHandler provides uriHandler) {
+            SettingsScreen(onBackClicked = {}, viewModel = viewModel)
+        }
+    }
+
+    @Test
+    fun themeStartsAtSystemAndChoosingDarkStoresAndShowsIt() {
+        show()
+        rule.onNodeWithText("System default").assertExists()
+        rule.onNodeWithText("Theme").performClick()
+        rule.onNodeWithText("Dark").performClick()
+        rule.onNodeWithText("Cancel").assertDoesNotExist()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Dark").fetchSemanticsNodes().size == 1 }
+        assertEquals(ThemePreference.DARK, runBlocking { preferences.userPreferences.first() }.themePreference)
+        rule.onNodeWithText("System default").assertDoesNotExist()
+    }
+
+    @Test
+    fun clearDataAsksFirstThenEmptiesHistoryAndFavourites() {
+        runBlocking {
+            historyDao.insertRoll(HistoryEntry(items = arrayListOf(ModifierRollItemResult(NumberItem(2), 2)), total = 2))
+            favouritesDao.insert(FavouriteItem(RollState(items = listOf(NumberItem(2)))))
+        }
+        show()
+        rule.onNodeWithText("Clear data").performClick()
+        rule.onNodeWithText("Cancel").performClick()
+        rule.waitForIdle()
+        assertEquals(1, historyDao.getHistory().await().size)
+        assertEquals(1, favouritesDao.getAll().await().size)
+
+        rule.onNodeWithText("Clear data").performClick()
+        rule.onNodeWithText("OK").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Data cleared").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, historyDao.getHistory().await().size)
+        assertEquals(0, favouritesDao.getAll().await().size)
+    }
+
+    @Test
+    fun acknowledgementsWithoutBrowserCopiesLinkAndShowsToast() {
+        shadowOf(context).checkActivities(true)
+        show()
+        rule.onNodeWithText("Acknowledgements").performClick()
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(context.getString(com.dorlevia.rpgdiceroller.R.string.acknowledgements_no_browser_toast_message),
+            ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun acknowledgementsOpensTheLinkThroughTheUriHandler() {
+        val opened = mutableListOf<String>()
+        show(object : UriHandler { override fun openUri(uri: String) { opened += uri } })
+        rule.onNodeWithText("Acknowledgements").performClick()
+        assertEquals(listOf(link), opened)
+        assertEquals(null, ShadowToast.getLatestToast())
+    }
+}
