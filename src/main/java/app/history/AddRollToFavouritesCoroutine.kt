@@ -2,8 +2,8 @@ package app.history
 
 import app.roll.RollResult
 import com.dorlevia.feature.history.HistoryViewModel
-import favourites.db.FavouriteDao
-import favourites.db.FavouriteEntry
+import favourites.FavouritesDataSource as FavouriteDao
+import favourites.db.FavouriteItem as FavouriteEntry
 import kotlinx.coroutines.CoroutineScope
 
 internal class AddRollToFavouritesCoroutine(
@@ -12,9 +12,9 @@ internal class AddRollToFavouritesCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val historyRepository = model.historyRepository
-        // Only the die set is stored, so the dice, timestamp and favourite status are dropped. A
+        // Only the roll (its items and advantage) is stored, so the rolled values are dropped. A
         // DAO that is not a FavouriteDao makes the cast throw.
-        val dieSet = rollResult.dieSet
-        (historyRepository.favourites.dao as FavouriteDao).insertFavourite(FavouriteEntry(dieSet))
+        val dieSet = rollResult.roll
+        (historyRepository.favourites.dao as FavouriteDao).insert(FavouriteEntry(dieSet))
     }
 }

@@ -1,6 +1,6 @@
 package app.history
 
-import p2.c_2
+import androidx.compose.ui.unit.Density as c_2
 
 // Dismiss threshold: a quarter of the total swipe distance
 internal object DismissFractionLambda : (c_2, Float) -> Float {

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorlevia.feature.history.HistoryViewModel
 import com.dorlevia.rpgdiceroller.R
 import app.roll.RollResult
@@ -48,7 +48,7 @@ import app.text.AutoSizeText
  */
 @Composable
 fun HistoryScreen(
-    model: HistoryViewModel = viewModel()
+    model: HistoryViewModel = hiltViewModel()
 ) {
     // The last argument is passed by position, so it binds to hideResultsDialog.
     HistoryContent(
@@ -131,12 +131,12 @@ fun HistoryContent(
         if (state.showResultsDialog) {
             state.rollResult?.let { rollResult ->
                 RollWidgets.showRollResultDialog(
-                    total = rollResult.total,
-                    extraText = rollResult.extraText,
-                    results = rollResult.results,
-                    colors = rollResult.historyItemStyle.colors,
-                    onDismiss = hideResultsDialog,
-                    onAddToFavourites = { addRollToFavouritesClicked(rollResult) },
+                    rollValue = rollResult.total,
+                    rollResultExtraText = rollResult.extraText,
+                    rollResultResultText = rollResult.results,
+                    advantageType = rollResult.historyItemStyle.colors,
+                    hideResultsDialog = hideResultsDialog,
+                    onConfirm = { addRollToFavouritesClicked(rollResult) },
                 )
             }
         }

@@ -5,7 +5,7 @@ import app.roll.RollResult
 /**
  * The id is kept so ItemDeletedCoroutine can rebuild a HistoryEntry with the same id.
  */
-internal data class HistoryViewItem(
+data class HistoryViewItem(
     val id: Int,
     val rollResult: RollResult
 )

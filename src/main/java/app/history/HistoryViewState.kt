@@ -1,14 +1,12 @@
 package app.history
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
 import app.roll.RollResult
 
 /**
- * The default history block never emits, so observers get no list until it is replaced.
+ * The history is empty until the view model delivers the stored rolls.
  */
-internal data class HistoryViewState(
-    val history: LiveData<List<HistoryViewItem>> = liveData { },
+data class HistoryViewState(
+    val history: List<HistoryViewItem> = emptyList(),
     val rollResult: RollResult? = null,
     val showResultsDialog: Boolean = false
 )

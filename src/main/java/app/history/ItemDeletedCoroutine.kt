@@ -16,11 +16,11 @@ internal class ItemDeletedCoroutine(
         // the entry never shares the result's list.
         val historyEntry = HistoryEntry(
             id = historyViewItem.id,
-            diceSelected = ArrayList(historyViewItem.rollResult.dice),
-            dieSetId = historyViewItem.rollResult.dieSet.id,
-            timestamp = historyViewItem.rollResult.timestamp,
-            favouriteStatus = historyViewItem.rollResult.favouriteStatus
+            items = ArrayList(historyViewItem.rollResult.dice),
+            advantageType = historyViewItem.rollResult.roll.advantage,
+            total = historyViewItem.rollResult.total,
+            extraText = historyViewItem.rollResult.extraText
         )
-        (historyRepository.history.dao as HistoryDao).insertRoll(historyEntry)
+        (historyRepository.history.dao as HistoryDao).deleteRoll(historyEntry)
     }
 }

@@ -12,16 +12,17 @@ internal class RollClickedCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val historyRepository = model.historyRepository
-        val rollResult = rollResult
-        // No id is passed, so HistoryEntry's default id applies. The dice are copied into a fresh
-        // ArrayList.
+        // Rolls the same items with the same advantage again.
+        val rollResult = rollResult.roll.toResult()
+        // No id is passed, so the new roll is stored as a new entry. The dice are copied into a
+        // fresh ArrayList.
         val historyEntry = HistoryEntry(
-            diceSelected = ArrayList(rollResult.dice),
-            dieSetId = rollResult.dieSet.id,
-            timestamp = rollResult.timestamp,
-            favouriteStatus = rollResult.favouriteStatus
+            items = ArrayList(rollResult.dice),
+            advantageType = rollResult.roll.advantage,
+            total = rollResult.total,
+            extraText = rollResult.extraText
         )
 
-        (historyRepository.history.dao as HistoryDao).updateRoll(historyEntry)
+        (historyRepository.history.dao as HistoryDao).insertRoll(historyEntry)
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.dorlevia.rpgdiceroller.R
+import favourites.db.FavouriteItem
 
 @Composable
 fun FavouriteRollContent(
@@ -33,11 +34,11 @@ fun FavouriteRollContent(
     // rememberSaveable has no keys, so roll is read only on first composition and a later roll is
     // ignored, while edits survive configuration changes.
     val rollText = rememberSaveable {
-        mutableStateOf(roll?.rollText ?: "")
+        mutableStateOf(roll?.name ?: "")
     }
     val appendInfo = rememberSaveable {
         // A new favourite starts with roll info appended.
-        mutableStateOf(roll?.appendDamageText ?: true)
+        mutableStateOf(roll?.appendRollInfoToName ?: true)
     }
 
     Column(
@@ -136,15 +137,15 @@ fun FavouriteRollContent(
                             // With no existing roll, only text and the append flag are set and
                             // other fields keep their defaults.
                             FavouriteItem(
-                                rollText.value,
-                                appendDamageText = appendInfo.value
+                                items = ArrayList(), name = rollText.value,
+                                appendRollInfoToName = appendInfo.value
                             )
                         } else {
                             // Copying keeps the existing roll's other fields and replaces just the
                             // two edited ones.
                             roll.copy(
-                                rollText = rollText.value,
-                                appendDamageText = appendInfo.value
+                                name = rollText.value,
+                                appendRollInfoToName = appendInfo.value
                             )
                         }
                         onSelect(result)

@@ -142,7 +142,7 @@ fun EmptyPlaceholder(modifier: Modifier = Modifier) {
     RollWidgets.showIconLabel(
         modifier = modifier,
         icon = Icons.Outlined.Favorite,
-        label = stringResource(id = R.string.empty_favourites_placeholder)
+        text = stringResource(id = R.string.empty_favourites_placeholder)
     )
 }
 
@@ -173,7 +173,7 @@ fun FavouritesList(
     hideResultsDialog: () -> Unit
 ) {
     val favourites: MutableState<List<FavouritesViewItem>> =
-        b0.u_2.l(state.favourites)
+        mutableStateOf(state.favourites)
     // With no favourites only the placeholder is drawn, so the results dialog further down is not
     // shown either.
     if (favourites.value.isEmpty()) {
@@ -196,7 +196,7 @@ fun FavouritesList(
                         },
                         positionalThreshold = { distance: Float -> distance * 0.25f }
                     )
-                    RollWidgets.swipeToDismiss(dismissState) {
+                    RollWidgets.showSwipeToDismiss(dismissState) {
                         FavouriteItemRow(item, onUpdateFavouriteItem, onDeleteItemSelected, onRollClicked)
                     }
                     Divider()
@@ -208,12 +208,12 @@ fun FavouritesList(
         if(state.showResultsDialog) {
             state.rollResult?.let {
                 RollWidgets.showRollResultDialog(
-                    roll = it.roll,
-                    longFormat = it.longFormat,
-                    hours = it.hours,
-                    time = it.definition.time,
-                    onClose = hideResultsDialog,
-                    showSaveButton = false
+                    rollValue = it.total,
+                    rollResultResultText = it.results,
+                    rollResultExtraText = it.extraText,
+                    advantageType = it.roll.advantage,
+                    hideResultsDialog = hideResultsDialog,
+                    showButton = false
                 )
             }
         }

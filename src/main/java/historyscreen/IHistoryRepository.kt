@@ -1,0 +1,14 @@
+package historyscreen
+
+import com.dorlevia.data.Repository
+import history.db.HistoryRepository
+
+/**
+ * The repositories of the history screen: the history it lists and the favourites a roll is
+ * saved to.
+ */
+interface IHistoryRepository {
+    val history: HistoryRepository
+
+    val favourites: Repository
+}
