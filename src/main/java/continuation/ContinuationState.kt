@@ -9,8 +9,8 @@ import nodes.NodeList
 class ContinuationState<R> : ContinuationBase(), Tryable<R>, CompletionBase {
 
     /**
-     * Holds a ContinuationStates marker (REG at first), an InProgress marker, a CancelledState or
-     * the list of registered nodes.
+     * Holds a ContinuationStates marker, an InProgress marker, a CancelledState or the list of
+     * registered nodes.
      */
     @Volatile
     private var state: Any? = ContinuationStates.REG

@@ -12,3 +12,6 @@ interface IHistoryRepository {
 
     val favourites: Repository
 }
+
+// Another name of the history mapper, as the history view model knows it.
+internal typealias HistoryToItemMapper = app.history.HistoryItemMapper

@@ -145,16 +145,15 @@ fun DiceItemCard(
 ) {
     // Custom drawables are looked up by name among the app's drawable resources
     val diceIcon: @Composable (iconModifier: Modifier) -> Unit = { iconModifier ->
-        // The name is resolved at runtime among this app's drawables; a name with no drawable
-        // shows the standard icon.
-        val context = LocalContext.current
-        val resources = context.resources
-        val packageName = context.packageName
-        val drawableId = resources.getIdentifier(dice.drawableIdString, "drawable", packageName)
-        if (dice.isCustomDrawable && drawableId != 0) {
+        if (dice.isCustomDrawable) {
+            // The name is resolved at runtime, so a drawable with exactly this name must exist in
+            // this app's package.
+            val context = LocalContext.current
+            val resources = context.resources
+            val packageName = context.packageName
             Icon(
                 painter = painterResource(
-                    drawableId
+                    resources.getIdentifier(dice.drawableIdString, "drawable", packageName)
                 ),
                 contentDescription = dice.displayName,
                 modifier = iconModifier

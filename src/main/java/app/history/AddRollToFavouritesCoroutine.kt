@@ -2,8 +2,8 @@ package app.history
 
 import app.roll.RollResult
 import com.dorlevia.feature.history.HistoryViewModel
-import favourites.FavouritesDataSource as FavouriteDao
-import favourites.db.FavouriteItem as FavouriteEntry
+import favourites.db.FavouriteDao
+import favourites.db.FavouriteEntry
 import kotlinx.coroutines.CoroutineScope
 
 internal class AddRollToFavouritesCoroutine(

@@ -1,6 +1,6 @@
 package app.rolldice
 
-import app.dice.Dice as DiceListItem
+import app.roll.DiceListItem
 import com.dorlevia.feature.rolldice.DiceViewModel
 import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
 

@@ -1,6 +1,6 @@
 package app.rolldice
 
-import app.dice.Dice as DiceListItem
+import app.roll.DiceListItem
 
 /**
  * Content-type lookup for a lazy list. Every in-range index yields null, and an out-of-range index

@@ -2,7 +2,7 @@ package app.rolldice
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.dice.Dice as DiceListItem
+import app.roll.DiceListItem
 
 /**
  * Builds the row for a lazy-list index, which must lie within items. onRemove becomes the row's

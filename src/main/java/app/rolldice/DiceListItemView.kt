@@ -1,7 +1,7 @@
 package app.rolldice
 
 import androidx.compose.runtime.Composable
-import app.dice.Dice as DiceListItem
+import app.roll.DiceListItem
 
 /**
  * One dice of a lazy list, drawn as the grid draws it; a click hands the dice to onClick.

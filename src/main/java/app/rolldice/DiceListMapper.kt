@@ -1,7 +1,7 @@
 package app.rolldice
 
 import app.dice.Dice
-import app.dice.Dice as DiceListItem
+import app.roll.DiceListItem
 
 /**
  * Maps each dice to a list item one for one and keeps the order. An empty list gives an empty

@@ -48,9 +48,9 @@ import app.roll.ui.ExtendedTheme
 import app.roll.ui.RollWidgets
 import app.roll.ui.contentColorFor
 import com.dorlevia.feature.rolldice.DiceViewModel
-import app.roll.AdvantageType
-import app.dice.Dice
-import app.roll.RollResult
+import com.dorlevia.infrastructure.dataclasses.AdvantageType
+import com.dorlevia.infrastructure.dataclasses.Dice
+import com.dorlevia.infrastructure.dataclasses.RollResult
 import app.rolldice.DiceViewState as DiceUiState
 
 @Composable

@@ -1,7 +1,7 @@
 package app.settings
 
-import com.dorlevia.data.Repository as DataResources
-import history.db.HistoryRepository as DataProvider
+import provider.DataProvider
+import resources.DataResources
 
 /**
  * Holds both stores together; neither one can be null.

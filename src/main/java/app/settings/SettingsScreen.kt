@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dorlevia.feature.settings.SettingsViewModel
 import com.dorlevia.rpgdiceroller.R
-import preferences.ThemePreference
+import com.dorlevia.data.userpreferences.datastore.ThemePreference
 
 @Composable
 fun SettingsScreen(

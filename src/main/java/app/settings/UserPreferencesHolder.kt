@@ -3,8 +3,8 @@ package app.settings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import preferences.ThemePreference
-import app.preferences.UserPreferencesRepository
-import app.proto.UserPreferences
+import preferences.UserPreferences
+import preferences.UserPreferencesRepository
 
 class UserPreferencesHolder(
     val preferences: UserPreferencesRepository

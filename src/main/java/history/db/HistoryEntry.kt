@@ -3,7 +3,7 @@ package history.db
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
-import app.roll.AdvantageType
+import dice.AdvantageType
 
 /**
  * An id of 0 lets Room assign the key on insert; advantageType is stored by enum name.

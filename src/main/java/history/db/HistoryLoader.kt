@@ -3,7 +3,7 @@ package history.db
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
-import app.roll.AdvantageType
+import dice.AdvantageType
 import java.util.concurrent.Callable
 
 public class HistoryLoader(val dao: HistoryDao_Impl, val

@@ -10,10 +10,10 @@ import com.dorlevia.infrastructure.dataclasses.rollitemresult.ModifierRollItemRe
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
 import com.dorlevia.infrastructure.databasehelpers.Converters
 import androidx.room.migration.Migration
-import app.dice.Dice as Die
+import dice.Die
 import org.json.JSONArray
-import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem as DiceRoll
-import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem as ModifierRoll
+import roll.DiceRoll
+import roll.ModifierRoll
 
 object HistoryMigrations {
     // 4 to 5 changes data schema

@@ -33,7 +33,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.roll.AdvantageType
+import app.model.AdvantageType
 
 /**
  * The widgets the screens share: an icon with a label, the roll result dialog and the

@@ -6,7 +6,7 @@ import app.dice.DiceDataSource
 abstract class DiceDatabase : RoomDatabase() {
 
     /**
-     * DiceDatabase_Impl implements this abstract accessor.
+     * Room generates the implementation of this abstract accessor.
      */
     abstract fun diceDao(): DiceDataSource
 

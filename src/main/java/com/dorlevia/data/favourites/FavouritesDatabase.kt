@@ -1,7 +1,6 @@
 package com.dorlevia.data.favourites
 
 import androidx.room.RoomDatabase
-import androidx.room.migration.AutoMigrationSpec
 import favourites.FavouritesDataSource
 
 abstract class FavouritesDatabase : RoomDatabase() {
@@ -11,11 +10,11 @@ abstract class FavouritesDatabase : RoomDatabase() {
      */
     abstract fun favouritesDao(): FavouritesDataSource
 
-    class FavouritesMigration1 : AutoMigrationSpec
+    class FavouritesMigration1
 
-    class FavouritesMigration2 : AutoMigrationSpec
+    class FavouritesMigration2
 
-    class FavouritesMigration3 : AutoMigrationSpec
+    class FavouritesMigration3
 
 
 }

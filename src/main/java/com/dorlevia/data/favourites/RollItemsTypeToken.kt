@@ -1,7 +1,7 @@
 package com.dorlevia.data.favourites
 
 import com.google.gson.reflect.TypeToken
-import com.dorlevia.infrastructure.dataclasses.rollitem.RollItem
+import rolls.RollItem
 import java.util.ArrayList
 
 /**

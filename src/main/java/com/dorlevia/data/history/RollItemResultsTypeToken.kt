@@ -1,7 +1,7 @@
 package com.dorlevia.data.history
 
 import com.google.gson.reflect.TypeToken
-import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
+import results.RollItemResult
 import java.util.ArrayList
 
 /**

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
-import app.elvero.DiceItemListMapper as DiceListMapper
+import elvero.DiceListMapper
 import app.elvero.DiceStateHolder
-import app.elvero.ElveRoState
+import elvero.ElveRoState
 
 class ElveRoViewModel(
     dependencies: DiceStateHolder

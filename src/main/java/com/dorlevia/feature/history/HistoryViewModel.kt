@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.history.HistoryItemMapper as HistoryToItemMapper
+import historyscreen.HistoryToItemMapper
 import app.history.AddRollToFavouritesCoroutine
 import app.history.HistoryViewItem
 import app.history.HistoryViewState

@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import app.rolldice.DiceButtonStyle
-import app.rolldice.DiceListMapper
-import app.rolldice.DiceViewState
+import rolldice.DiceListMapper
+import rolldice.DiceViewState
 
 class DiceViewModel(
     val repositories: DiceButtonStyle,

@@ -12,16 +12,16 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem as StandardRollItem
-import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem as AlternateRollItem
-import com.dorlevia.infrastructure.dataclasses.rollitem.RollItem
-import com.dorlevia.infrastructure.dataclasses.rollitemresult.DiceRollItemResult as StandardRollItemResult
-import com.dorlevia.infrastructure.dataclasses.rollitemresult.ModifierRollItemResult as AlternateRollItemResult
-import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
+import rollitems.AlternateRollItem
+import rollitems.RollItem
+import rollitems.StandardRollItem
+import rollresults.AlternateRollItemResult
+import rollresults.RollItemResult
+import rollresults.StandardRollItemResult
 
 /**
  * The wrapper format for both adapters is {"CLASSNAME": simple class name, "DATA": fields}. For
- * example, a DiceItem is stored with CLASSNAME "DiceItem".
+ * example, a StandardRollItem is stored with CLASSNAME "StandardRollItem".
  */
 class Converters {
 

@@ -2,7 +2,7 @@ package com.dorlevia.infrastructure.databasehelpers
 
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
-import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
+import rollresults.RollItemResult
 
 /**
  * This captures the same list type as RollItemResultsFromJsonType.

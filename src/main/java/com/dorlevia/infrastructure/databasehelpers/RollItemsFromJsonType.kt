@@ -2,7 +2,7 @@ package com.dorlevia.infrastructure.databasehelpers
 
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
-import com.dorlevia.infrastructure.dataclasses.rollitem.RollItem
+import rollitems.RollItem
 
 /**
  * The subclass keeps the RollItem list element type readable despite erasure.

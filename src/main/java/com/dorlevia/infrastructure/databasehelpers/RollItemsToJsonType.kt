@@ -2,7 +2,7 @@ package com.dorlevia.infrastructure.databasehelpers
 
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
-import com.dorlevia.infrastructure.dataclasses.rollitem.RollItem
+import rollitems.RollItem
 
 /**
  * This captures the same list type as RollItemsFromJsonType.

@@ -1,0 +1,4 @@
+package results
+
+// Another name of the rolled item, as the history type token knows it.
+typealias RollItemResult = com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
