@@ -21,9 +21,10 @@ internal object HistoryItemMapper : (List<HistoryEntry>) -> List<HistoryViewItem
             entry.advantageType
         } else {
             val extraResultData = entry.extraText.split(" ")
-            // Throws if the first word isn't an integer. A tie counts as disadvantage; with extra
-            // text "15 9" and total 12, 15 >= 12 gives DISADVANTAGE.
-            if (extraResultData[0].toInt() >= entry.total) AdvantageType.DISADVANTAGE else AdvantageType.ADVANTAGE
+            // Throws if the first word isn't an integer. A tie keeps the stored type; with extra
+            // text "15 9" and total 12, 15 > 12 gives DISADVANTAGE.
+            if (extraResultData[0].toInt() == entry.total) entry.advantageType
+            else if (extraResultData[0].toInt() > entry.total) AdvantageType.DISADVANTAGE else AdvantageType.ADVANTAGE
         }
 
         // Adjustments are always empty here.

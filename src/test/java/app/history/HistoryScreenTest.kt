@@ -104,7 +104,8 @@ class HistoryScreenTest {
         fun label(extraText: String, stored: AdvantageType = AdvantageType.NONE) =
             HistoryItemMapper(listOf(seven.copy(advantageType = stored, extraText = extraText)))[0].rollResult.historyItemStyle.colors
         assertEquals(AdvantageType.ADVANTAGE, label("5 (5)"))
-        assertEquals(AdvantageType.DISADVANTAGE, label("7 (7)"))
+        assertEquals(AdvantageType.NONE, label("7 (7)"))
+        assertEquals(AdvantageType.ADVANTAGE, label("7 (7)", AdvantageType.ADVANTAGE))
         assertEquals(AdvantageType.DISADVANTAGE, label("9 (4 + 5)", AdvantageType.ADVANTAGE))
         assertEquals(AdvantageType.ADVANTAGE, label("", AdvantageType.ADVANTAGE))
         assertEquals(AdvantageType.DISADVANTAGE, label("", AdvantageType.DISADVANTAGE))
