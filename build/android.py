@@ -1,63 +1,18 @@
 #!/usr/bin/env python3
 """The Android part of the Maven build (generate-sources), run from the project's root:
 
-1. staged compilation: while stage.list exists, copy the sources it names (Ant patterns, one a line,
-   relative to src/main/java and src/test/java) to target/stage/{main,test};
-2. unpack each AAR that Maven copied to target/aars and explode its jars into target/classes
+1. unpack each AAR that Maven copied to target/aars and explode its jars into target/classes
    (test-scope AARs into target/test-classes);
-3. aapt: the app's R (com.dorlevia.rpgdiceroller), the resource APK Robolectric loads
+2. aapt: the app's R (com.dorlevia.rpgdiceroller), the resource APK Robolectric loads
    (target/resources.ap_) and, for each AAR, an R class in its package with the symbols of its own
    R.txt; all compiled with javac into target/classes.
 """
-import fnmatch, hashlib, os, re, shutil, subprocess, sys, zipfile
+import hashlib, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.getcwd()
 TARGET = os.path.join(ROOT, 'target')
 FRAMEWORK = sys.argv[1]
 R_PACKAGE = 'com.dorlevia.rpgdiceroller'
-
-
-def ant_match(path, pattern):
-    """Ant-style match: ** spans folders, * and ? stay inside one; a trailing / means /**."""
-    if pattern.endswith('/'):
-        pattern += '**'
-    regex = ''
-    i = 0
-    while i < len(pattern):
-        if pattern.startswith('**/', i):
-            regex += '(?:.*/)?'
-            i += 3
-        elif pattern.startswith('**', i):
-            regex += '.*'
-            i += 2
-        elif pattern[i] == '*':
-            regex += '[^/]*'
-            i += 1
-        elif pattern[i] == '?':
-            regex += '[^/]'
-            i += 1
-        else:
-            regex += re.escape(pattern[i])
-            i += 1
-    return re.fullmatch(regex, path) is not None
-
-
-def stage():
-    listing = os.path.join(ROOT, 'stage.list')
-    if not os.path.exists(listing):
-        return
-    patterns = [l.strip() for l in open(listing) if l.strip() and not l.startswith('#')]
-    for kind in ('main', 'test'):
-        src = os.path.join(ROOT, 'src', kind, 'java')
-        dst = os.path.join(TARGET, 'stage', kind)
-        shutil.rmtree(dst, ignore_errors=True)
-        os.makedirs(dst)
-        for folder, _, files in os.walk(src):
-            for name in files:
-                rel = os.path.relpath(os.path.join(folder, name), src).replace(os.sep, '/')
-                if any(ant_match(rel, p) for p in patterns):
-                    os.makedirs(os.path.dirname(os.path.join(dst, rel)), exist_ok=True)
-                    shutil.copy2(os.path.join(src, rel), os.path.join(dst, rel))
 
 
 def explode(jar, into):
@@ -240,7 +195,6 @@ def resources(aars):
 
 
 def main():
-    stage()
     classes = os.path.join(TARGET, 'classes')
     os.makedirs(classes, exist_ok=True)
     main_aars = unpack('main', classes)

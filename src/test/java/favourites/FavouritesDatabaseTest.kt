@@ -1,6 +1,5 @@
 package favourites
 
-import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
@@ -21,10 +20,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class FavouritesDatabaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val items = listOf(DiceItem(Dice(6, "d6", arrayListOf(1, 2, 3, 4, 5, 6), true, null), 2), NumberItem(3))

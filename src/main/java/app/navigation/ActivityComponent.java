@@ -2,6 +2,7 @@ package app.navigation;
 
 import app.preferences.UserPreferencesRepository;
 import app.viewmodel.ViewModelDependencies;
+import com.google.common.collect.ImmutableSet;
 import com.dorlevia.app.rpgdiceroller.MainActivity;
 
 /**
@@ -22,15 +23,15 @@ public final class ActivityComponent extends ApplicationComponentBase {
     @Override
     public final void injectMainActivity(MainActivity instance) {
         SingletonComponent singleton = this.singleton;
-        instance.preferencesRepository = new UserPreferencesRepository(singleton.provideUserPreferencesDataStoreProvider.get());
-        instance.analytics = singleton.provideAnalyticsProvider.get();
+        instance.userPreferencesRepository = new UserPreferencesRepository(singleton.provideUserPreferencesDataStoreProvider.get());
+        instance.analyticsRepository = singleton.provideAnalyticsProvider.get();
     }
 
     @Override
-    public final u7.f_2 getViewModelNames() {
-        // These names must equal the keys in ViewModelComponent.getViewModelMap. A listed name
+    public final ImmutableSet<String> getViewModelKeys() {
+        // These names must equal the keys in ViewModelComponent.getHiltViewModelMap. A listed name
         // without a key fails when the view model is created.
-        return u7.f_2.t(
+        return ImmutableSet.of(
             "com.dorlevia.feature.createdice.CreateDiceViewModel",
             "com.dorlevia.feature.rolldice.DiceViewModel",
             "com.dorlevia.feature.favourites.FavouritesViewModel",
@@ -42,13 +43,13 @@ public final class ActivityComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public final ViewModelComponentBuilder getFactoryProvider() {
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
         // Returns a new builder on each call. The builder only carries the two parent components.
         return new ViewModelComponentBuilder(singleton, activityRetained);
     }
 
     @Override
     public final ViewModelDependencies getDependencies() {
-        return new ViewModelDependencies(getViewModelNames(), getFactoryProvider());
+        return new ViewModelDependencies(getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

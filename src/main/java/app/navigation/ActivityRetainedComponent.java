@@ -1,38 +1,42 @@
 package app.navigation;
 
-import app.viewmodel.CloseableRegistry;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Component retained with the activity. It supplies registries and a holder that refers to itself.
  */
 public final class ActivityRetainedComponent extends ServiceComponentBase {
-    public static final class CloseableRegistryProvider<T> implements xa.a_2<T> {
+    public static final class CloseableRegistryProvider<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
             // Each call creates a new, empty registry.
-            return (T) (new CloseableRegistry());
+            return (T) (new RetainedLifecycleImpl());
         }
     }
 
     public final SingletonComponent singleton;
     public final ActivityRetainedComponent self;
 
-    public final xa.a_2<oa.a_2> closeableRegistryProvider;
+    public final Provider<ActivityRetainedLifecycle> closeableRegistryProvider;
 
     public ActivityRetainedComponent(SingletonComponent singleton) {
         this.self = this;
         this.singleton = singleton;
-        this.closeableRegistryProvider = wa.a_2.a(new CloseableRegistryProvider<>());
+        this.closeableRegistryProvider = DoubleCheck.provider(new CloseableRegistryProvider<>());
     }
 
     @Override
-    public final oa.a_2 b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return closeableRegistryProvider.get();
     }
 
     @Override
-    public final ComponentHolder a() {
+    public final ComponentHolder activityComponentBuilder() {
         // The holder refers to this same component, not a copy.
         return new ComponentHolder(singleton, self);
     }

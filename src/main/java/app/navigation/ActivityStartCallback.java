@@ -1,11 +1,15 @@
 package app.navigation;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.dorlevia.app.rpgdiceroller.MainActivity;
 
 /**
  * Injects MainActivity only on the first call. The injected flag blocks later repeats.
  */
-public final class ActivityStartCallback implements d.b_2 {
+public final class ActivityStartCallback implements OnContextAvailableListener {
 
     public final BaseActivity activity;
 
@@ -14,10 +18,10 @@ public final class ActivityStartCallback implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
-            ((MainActivityInjector) activity.d()).injectMainActivity((MainActivity) activity);
+            ((MainActivityInjector) activity.generatedComponent()).injectMainActivity((MainActivity) activity);
         }
     }
 }

@@ -8,7 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 
 /**
  * Registers four routes, and each one uses the same slide transitions on push and pop.
@@ -34,7 +36,8 @@ object AppNavHost {
                 }
 
             composable(
-                route = "create_dice_route",
+                route = "create_dice_route?diceId={diceId}",
+                arguments = listOf(navArgument("diceId") { type = NavType.StringType; nullable = true }),
                 enterTransition = EnterSlideTransition,
                 exitTransition = ExitSlideTransition,
                 popEnterTransition = PopEnterSlideTransition,

@@ -3,7 +3,10 @@ package app.navigation;
 import app.viewmodel.HiltFactoryEntryPoint;
 import app.viewmodel.ViewModelEntryPoint;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Combines the MainActivity injector with the view model entry points for the activity component.
  */
-public abstract class ApplicationComponentBase implements MainActivityInjector, ViewModelEntryPoint, HiltFactoryEntryPoint, va.a_2 {}
+public abstract class ApplicationComponentBase implements MainActivityInjector, ViewModelEntryPoint, HiltFactoryEntryPoint, GeneratedComponent,
+    dagger.hilt.android.components.ActivityComponent {}

@@ -1,21 +1,26 @@
 package app.navigation;
 
-import androidx.lifecycle.y0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.HiltViewModelFactory;
 import app.viewmodel.ViewModelDependencies;
 import app.viewmodel.ViewModelEntryPoint;
 
-public abstract class BaseActivity extends h.d_2 implements va.b_2 {
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-    public volatile sa.a_2 componentManager;
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     public BaseActivity() {
-        y(new ActivityStartCallback(this));
+        addOnContextAvailableListener(new ActivityStartCallback(this));
     }
 
     /**
@@ -23,24 +28,24 @@ public abstract class BaseActivity extends h.d_2 implements va.b_2 {
      * on first use.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
         // check prevents a second manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new sa.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final y0_2.b_2 k() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models that are not listed still go to it.
-        y0_2.b_2 delegate = super.k();
-        ViewModelEntryPoint entryPoint = (ViewModelEntryPoint) d6.a_2.s(this, ViewModelEntryPoint.class);
+        ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
+        ViewModelEntryPoint entryPoint = (ViewModelEntryPoint) EntryPoints.get(this, ViewModelEntryPoint.class);
         ViewModelDependencies dependencies = entryPoint.getDependencies();
         // These calls throw NullPointerException early if either value is null.
         dependencies.getClass();

@@ -2,17 +2,28 @@ package app.navigation;
 
 import android.app.Application;
 
+import analytics.AnalyticsModule;
+import app.context.ContextHolder;
+import app.dice.DiceModule;
+
 import com.dorlevia.app.rpgdiceroller.RollTheDiceApplication;
 
-public abstract class BaseApplication extends Application implements va.b_2 {
-    public final sa.d_2 componentManager = new sa.d_2(new sa.e_2() {});
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import favourites.db.FavouritesModule;
+import history.db.HistoryModule;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() ->
+        new SingletonComponent(new AnalyticsModule(), new ContextHolder(this), new DiceModule(), new FavouritesModule(), new HistoryModule()));
 
     public boolean injected = false;
 
     /** Returns the generated component. */
     @Override
-    public final Object d() {
-        return componentManager.d();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -20,7 +31,7 @@ public abstract class BaseApplication extends Application implements va.b_2 {
         // Injects before calling super.onCreate. The flag limits injection to one run.
         if (!injected) {
             injected = true;
-            ApplicationInjector component = (ApplicationInjector) d();
+            ApplicationInjector component = (ApplicationInjector) generatedComponent();
             RollTheDiceApplication application = (RollTheDiceApplication) this;
             component.injectApplication();
         }

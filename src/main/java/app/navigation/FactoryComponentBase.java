@@ -2,7 +2,10 @@ package app.navigation;
 
 import app.viewmodel.HiltViewModelFactory;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base type of ViewModelComponent, exposing its provider map.
  */
-public abstract class FactoryComponentBase implements HiltViewModelFactory.ViewModelMapEntryPoint, va.a_2 {}
+public abstract class FactoryComponentBase implements HiltViewModelFactory.ViewModelMapEntryPoint, GeneratedComponent,
+    dagger.hilt.android.components.ViewModelComponent {}

@@ -1,6 +1,10 @@
 package app.navigation
 
 import androidx.annotation.StringRes
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Casino
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.History
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.dorlevia.rpgdiceroller.R
 
@@ -16,18 +20,18 @@ sealed class NavDestination(
   data object Dice : NavDestination(
     route = "dice",
     titleRes = R.string.navigation_title_dice,
-    icon = j0.b_2.a()
+    icon = Icons.Filled.Casino
   )
 
   data object Favourites : NavDestination(
     route = "favourites",
     titleRes = R.string.navigation_title_favourites,
-    icon = j0.f_2.a()
+    icon = Icons.Filled.Favorite
   )
 
   data object History : NavDestination(
     route = "history",
     titleRes = R.string.navigation_title_history,
-    icon = j0.g_2.a()
+    icon = Icons.Filled.History
   )
 }

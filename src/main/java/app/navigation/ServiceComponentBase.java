@@ -1,11 +1,15 @@
 package app.navigation;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base type of ActivityRetainedComponent, declaring the interfaces it must implement.
  */
 public abstract class ServiceComponentBase implements
-    pa.a_2,
-    sa.a_2.a_3,
-    sa.c_2.c_3,
-    va.a_2
+    dagger.hilt.android.components.ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent
 {}

@@ -2,7 +2,15 @@ package app.navigation;
 
 import android.content.Context;
 
-import app.analytics.Analytics;
+import androidx.datastore.core.DataMigration;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.DataStoreFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import analytics.AnalyticsModule;
+import analytics.AnalyticsRepository;
+import app.context.ContextHolder;
 import app.dice.DiceModule;
 import app.preferences.PreferencesFileProducer;
 import app.preferences.UserPreferencesSerializer;
@@ -17,10 +25,20 @@ import favourites.db.FavouritesModule;
 import history.db.HistoryMigrations;
 import history.db.HistoryModule;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
 import java.util.List;
 
-import ub.q0_2;
-import ub.v1_2;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Root component holding the modules and one provider for each application-wide binding.
@@ -28,21 +46,21 @@ import ub.v1_2;
 public final class SingletonComponent extends ViewModelComponentBase {
     public final SingletonComponent self;
 
-    public final ta.a_2 applicationModule;
-    public final a.a_2 activityModule;
+    public final ContextHolder applicationModule;
+    public final AnalyticsModule activityModule;
     public final DiceModule databaseModule;
     public final HistoryModule historyModule;
     public final FavouritesModule favouritesModule;
 
-    public final xa.a_2<v3.h_2<UserPreferences>> provideUserPreferencesDataStoreProvider;
-    public final xa.a_2<Analytics> provideAnalyticsProvider;
-    public final xa.a_2<DiceDatabase> provideDiceDatabaseProvider;
-    public final xa.a_2<HistoryDatabase> provideHistoryDatabaseProvider;
-    public final xa.a_2<FavouritesDatabase> provideFavouritesDatabaseProvider;
+    public final Provider<DataStore<UserPreferences>> provideUserPreferencesDataStoreProvider;
+    public final Provider<AnalyticsRepository> provideAnalyticsProvider;
+    public final Provider<DiceDatabase> provideDiceDatabaseProvider;
+    public final Provider<HistoryDatabase> provideHistoryDatabaseProvider;
+    public final Provider<FavouritesDatabase> provideFavouritesDatabaseProvider;
 
     public SingletonComponent(
-        a.a_2 activityModule,
-        ta.a_2 applicationContextModule,
+        AnalyticsModule activityModule,
+        ContextHolder applicationContextModule,
         DiceModule databaseModule,
         FavouritesModule favouritesModule,
         HistoryModule historyModule
@@ -56,25 +74,25 @@ public final class SingletonComponent extends ViewModelComponentBase {
 
         // Ids 0 to 4 must match the switch in SingletonProvider.get. Any other id throws
         // AssertionError when get is called.
-        this.provideUserPreferencesDataStoreProvider = wa.a_2.a(new SingletonProvider<>(this, 0));
-        this.provideAnalyticsProvider = wa.a_2.a(new SingletonProvider<>(this, 1));
-        this.provideDiceDatabaseProvider = wa.a_2.a(new SingletonProvider<>(this, 2));
-        this.provideHistoryDatabaseProvider = wa.a_2.a(new SingletonProvider<>(this, 3));
-        this.provideFavouritesDatabaseProvider = wa.a_2.a(new SingletonProvider<>(this, 4));
+        this.provideUserPreferencesDataStoreProvider = DoubleCheck.provider(new SingletonProvider<>(this, 0));
+        this.provideAnalyticsProvider = DoubleCheck.provider(new SingletonProvider<>(this, 1));
+        this.provideDiceDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 2));
+        this.provideHistoryDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 3));
+        this.provideFavouritesDatabaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 4));
     }
 
     @Override
     public final void injectApplication() {}
 
     @Override
-    public final ComponentRef b() {
+    public final ComponentRef retainedComponentBuilder() {
         return new ComponentRef(self);
     }
 
     /**
      * Dispatches to one factory method by id, so a single class serves all five bindings.
      */
-    public static final class SingletonProvider<T> implements xa.a_2<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         public final SingletonComponent singleton;
         public final int id;
 
@@ -100,62 +118,59 @@ public final class SingletonComponent extends ViewModelComponentBase {
          * Builds the preferences store from the application context, the serializer, one migration
          * entry and a scope made from a dispatcher and a new job.
          */
-        private v3.h_2<UserPreferences> provideUserPreferencesDataStore() {
-            Context context = singleton.applicationModule.a;
-            d6.a_2.k(context);
+        private DataStore<UserPreferences> provideUserPreferencesDataStore() {
+            Context context = singleton.applicationModule.context;
+            Preconditions.checkNotNullFromProvides(context);
             UserPreferencesSerializer serializer = UserPreferencesSerializer.INSTANCE;
-            bc.b_2 ioDispatcher = q0_2.b;
-            v1_2 job = d6.a_2.d();
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
             ioDispatcher.getClass();
-            zb.f_2 scope = ub.e0_2.a(bb.f_2.a_2.a(ioDispatcher, job));
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(job));
             PreferencesFileProducer fileProvider = new PreferencesFileProducer(context);
-            za.v_2 defaults = za.v_2.r;
-            a.a_2 handler = new a.a_2(0);
-            List migrations = a.a_2.c0(new v3.d_2(defaults, null));
-            return new v3.p_2<>(fileProvider, serializer, migrations, handler, scope);
+            List<DataMigration<UserPreferences>> migrations = Collections.emptyList();
+            return DataStoreFactory.INSTANCE.create(serializer, null, migrations, scope, fileProvider);
         }
 
-        private Analytics provideAnalytics() {
+        private AnalyticsRepository provideAnalytics() {
             // getClass throws NullPointerException at once if the module is null. The module is
             // otherwise unused.
             singleton.activityModule.getClass();
-            return new Analytics();
+            return new AnalyticsRepository();
         }
 
         private DiceDatabase provideDiceDatabase() {
             DiceModule module = singleton.databaseModule;
-            Context context = singleton.applicationModule.a;
-            d6.a_2.k(context);
+            Context context = singleton.applicationModule.context;
+            Preconditions.checkNotNullFromProvides(context);
             module.getClass();
             // Unlike the other two databases, this one registers no migration. It sets
             // default_dice.db and two flags instead.
-            u4.m_2.a_2 builder = u4.l_2.a(context, DiceDatabase.class, "dice_database");
-            builder.p = "default_dice.db";
-            builder.j = false;
-            builder.k = true;
-            return (DiceDatabase) builder.b();
+            RoomDatabase.Builder builder = Room.databaseBuilder(context, DiceDatabase.class, "dice_database");
+            builder.createFromAsset("default_dice.db");
+            builder.fallbackToDestructiveMigration();
+            return (DiceDatabase) builder.build();
         }
 
         private HistoryDatabase provideHistoryDatabase() {
             HistoryModule module = singleton.historyModule;
-            Context context = singleton.applicationModule.a;
-            d6.a_2.k(context);
+            Context context = singleton.applicationModule.context;
+            Preconditions.checkNotNullFromProvides(context);
             module.getClass();
-            u4.m_2.a_2 builder = u4.l_2.a(context, HistoryDatabase.class, "history_database");
+            RoomDatabase.Builder builder = Room.databaseBuilder(context, HistoryDatabase.class, "history_database");
             // Schema upgrades of history_database depend on this migration being registered.
-            builder.a(HistoryMigrations.MIGRATION);
-            return (HistoryDatabase) builder.b();
+            builder.addMigrations(HistoryMigrations.MIGRATION);
+            return (HistoryDatabase) builder.build();
         }
 
         private FavouritesDatabase provideFavouritesDatabase() {
             FavouritesModule module = singleton.favouritesModule;
-            Context context = singleton.applicationModule.a;
-            d6.a_2.k(context);
+            Context context = singleton.applicationModule.context;
+            Preconditions.checkNotNullFromProvides(context);
             module.getClass();
-            u4.m_2.a_2 builder = u4.l_2.a(context, FavouritesDatabase.class, "favourites_database");
+            RoomDatabase.Builder builder = Room.databaseBuilder(context, FavouritesDatabase.class, "favourites_database");
             // Schema upgrades of favourites_database depend on this migration being registered.
-            builder.a(FavouritesMigrations.MIGRATION);
-            return (FavouritesDatabase) builder.b();
+            builder.addMigrations(FavouritesMigrations.MIGRATION);
+            return (FavouritesDatabase) builder.build();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.navigation;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
 import app.dice.DiceDataSource;
 import app.elvero.DiceStateHolder;
 import app.preferences.UserPreferencesRepository;
@@ -7,6 +10,7 @@ import app.rolldice.DiceButtonStyle;
 import app.settings.SettingsDependencies;
 import app.settings.UserPreferencesHolder;
 
+import com.dorlevia.data.Repository;
 import com.dorlevia.data.dice.DiceDatabase;
 import com.dorlevia.data.favourites.FavouritesDatabase;
 import com.dorlevia.data.history.HistoryDatabase;
@@ -17,10 +21,17 @@ import com.dorlevia.feature.elvero.ElveRoViewModel;
 import com.dorlevia.feature.rolldice.DiceViewModel;
 import com.dorlevia.feature.settings.SettingsViewModel;
 
-import favourites.db.FavouritesDao;
+import favourites.FavouritesDataSource;
 import favourites.ui.FavouritesActions;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.Preconditions;
+
 import history.db.HistoryDao;
-import app.history.HistoryItemStyle;
+import history.db.HistoryRepository;
+import app.history.HistoryRepositories;
+
+import javax.inject.Provider;
 
 /**
  * Component bound to one saved-state handle. It maps view model class names to providers and
@@ -30,7 +41,7 @@ public final class ViewModelComponent extends FactoryComponentBase {
     /**
      * One provider class serves all six view models, and the id selects the factory method.
      */
-    public static final class ViewModelFactoryProvider<T> implements xa.a_2<T> {
+    public static final class ViewModelFactoryProvider<T> implements Provider<T> {
         public final SingletonComponent singleton;
         public final ViewModelComponent component;
         public final int id;
@@ -89,8 +100,8 @@ public final class ViewModelComponent extends FactoryComponentBase {
          * Favourites is fetched before history, but FavouritesActions takes history first.
          */
         private FavouritesViewModel favouritesViewModel() {
-            k1.h_2 favouritesRepository = component.getFavouritesRepository();
-            n.l_2 historyRepository = component.getHistoryRepository();
+            Repository favouritesRepository = component.getFavouritesRepository();
+            HistoryRepository historyRepository = component.getHistoryRepository();
             return new FavouritesViewModel(
                 new FavouritesActions(historyRepository, favouritesRepository),
                 singleton.provideAnalyticsProvider.get()
@@ -99,7 +110,7 @@ public final class ViewModelComponent extends FactoryComponentBase {
 
         private HistoryViewModel historyViewModel() {
             return new HistoryViewModel(
-                new HistoryItemStyle(component.getHistoryRepository(), component.getFavouritesRepository()),
+                new HistoryRepositories(component.getHistoryRepository(), component.getFavouritesRepository()),
                 singleton.provideAnalyticsProvider.get()
             );
         }
@@ -125,12 +136,12 @@ public final class ViewModelComponent extends FactoryComponentBase {
     public final ViewModelFactoryProvider<ElveRoViewModel> elveRoViewModelProvider;
     public final ViewModelFactoryProvider<SettingsViewModel> settingsViewModelProvider;
 
-    public final androidx.lifecycle.k0_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public ViewModelComponent(
         SingletonComponent singleton,
         ActivityRetainedComponent activityRetained,
-        androidx.lifecycle.k0_2 savedState
+        SavedStateHandle savedState
     ) {
         this.singleton = singleton;
         this.savedStateHandle = savedState;
@@ -144,58 +155,57 @@ public final class ViewModelComponent extends FactoryComponentBase {
     }
 
     @Override
-    public final u7.k_2 getViewModelMap() {
+    public final ImmutableMap<String, Provider<ViewModel>> getHiltViewModelMap() {
         // Six entries. The keys must equal the names in ActivityComponent.getViewModelNames,
         // because HiltViewModelFactory looks providers up by class name.
-        k6.h0_2.d("expectedSize", 6);
-        u7.e_2.a_2 builder = new u7.e_2.a_2<>(6);
-        builder.b("com.dorlevia.feature.createdice.CreateDiceViewModel", createDiceViewModelProvider);
-        builder.b("com.dorlevia.feature.rolldice.DiceViewModel", diceViewModelProvider);
-        builder.b("com.dorlevia.feature.favourites.FavouritesViewModel", favouritesViewModelProvider);
-        builder.b("com.dorlevia.feature.history.HistoryViewModel", historyViewModelProvider);
-        builder.b("com.dorlevia.feature.elvero.ElveRoViewModel", elveRoViewModelProvider);
-        builder.b("com.dorlevia.feature.settings.SettingsViewModel", settingsViewModelProvider);
-        return builder.a();
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(6);
+        builder.put("com.dorlevia.feature.createdice.CreateDiceViewModel", createDiceViewModelProvider);
+        builder.put("com.dorlevia.feature.rolldice.DiceViewModel", diceViewModelProvider);
+        builder.put("com.dorlevia.feature.favourites.FavouritesViewModel", favouritesViewModelProvider);
+        builder.put("com.dorlevia.feature.history.HistoryViewModel", historyViewModelProvider);
+        builder.put("com.dorlevia.feature.elvero.ElveRoViewModel", elveRoViewModelProvider);
+        builder.put("com.dorlevia.feature.settings.SettingsViewModel", settingsViewModelProvider);
+        return builder.build();
     }
 
     /**
      * Builds a new repository on every call and reads dao.getAll() immediately. Dice and
-     * favourites share the k1.h_2 type and differ only in their DAO.
+     * favourites share the Repository type and differ only in their DAO.
      */
-    public final k1.h_2 getDiceRepository() {
+    public final Repository getDiceRepository() {
         SingletonComponent singleton = this.singleton;
         DiceDatabase database = singleton.provideDiceDatabaseProvider.get();
         // getClass only forces a null check on the module, which is otherwise unused.
         singleton.databaseModule.getClass();
         DiceDataSource dao = database.diceDao();
-        d6.a_2.k(dao);
-        k1.h_2 repository = new k1.h_2();
-        repository.a = dao;
-        repository.b = dao.getAll();
+        Preconditions.checkNotNullFromProvides(dao);
+        Repository repository = new Repository();
+        repository.dao = dao;
+        repository.value = dao.getAll();
         return repository;
     }
 
-    public final k1.h_2 getFavouritesRepository() {
+    public final Repository getFavouritesRepository() {
         SingletonComponent singleton = this.singleton;
         FavouritesDatabase database = singleton.provideFavouritesDatabaseProvider.get();
         singleton.favouritesModule.getClass();
-        FavouritesDao dao = database.favouritesDao();
-        d6.a_2.k(dao);
-        k1.h_2 repository = new k1.h_2();
-        repository.a = dao;
-        repository.b = dao.getAll();
+        FavouritesDataSource dao = database.favouritesDao();
+        Preconditions.checkNotNullFromProvides(dao);
+        Repository repository = new Repository();
+        repository.dao = dao;
+        repository.value = dao.getAll();
         return repository;
     }
 
     /**
-     * History uses n.l_2, which wraps the DAO directly and is built new on every call.
+     * History uses HistoryRepository, which wraps the DAO directly and is built new on every call.
      */
-    public final n.l_2 getHistoryRepository() {
+    public final HistoryRepository getHistoryRepository() {
         SingletonComponent singleton = this.singleton;
         HistoryDatabase database = singleton.provideHistoryDatabaseProvider.get();
         singleton.historyModule.getClass();
         HistoryDao dao = database.historyDao();
-        d6.a_2.k(dao);
-        return new n.l_2(dao);
+        Preconditions.checkNotNullFromProvides(dao);
+        return new HistoryRepository(dao);
     }
 }

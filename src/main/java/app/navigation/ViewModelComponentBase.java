@@ -1,10 +1,13 @@
 package app.navigation;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base type of SingletonComponent, including the application injector interface.
  */
 public abstract class ViewModelComponentBase implements
     ApplicationInjector,
-    sa.c_2.a_2,
-    va.a_2
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent
 {}

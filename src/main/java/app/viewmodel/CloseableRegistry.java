@@ -1,25 +1,32 @@
 package app.viewmodel;
 
-import android.os.Looper;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.ThreadUtil;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
 
 /**
  * Collects closeables and closes all of them on clear. Clear is allowed only on the main thread.
  */
-public final class CloseableRegistry implements oa.a_2 {
-    public final HashSet<ua.a_2> closeables = new HashSet<>();
+public final class CloseableRegistry implements ViewModelLifecycle {
+    public final HashSet<RetainedLifecycle.OnClearedListener> closeables = new HashSet<>();
+
+    @Override
+    public final void addOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+        closeables.add(listener);
+    }
+
+    @Override
+    public final void removeOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+        closeables.remove(listener);
+    }
 
     public final void clear() {
-        // Caches the main thread on first use, then requires the caller to be on it.
-        if (d6.a_2.f == null) {
-            d6.a_2.f = Looper.getMainLooper().getThread();
-        }
-        if (Thread.currentThread() != d6.a_2.f) {
-            throw new IllegalStateException("Must be called on the Main thread.");
-        }
-        for (ua.a_2 closeable : closeables) {
-            closeable.a();
+        // Requires the caller to be on the main thread.
+        ThreadUtil.ensureMainThread();
+        for (RetainedLifecycle.OnClearedListener closeable : closeables) {
+            closeable.onCleared();
         }
     }
 }

@@ -9,9 +9,9 @@ import app.navigation.ViewModelComponentBuilder;
  */
 public final class ViewModelDependencies {
     public final Set<String> viewModelNames;
-    public final qa.a_2 factoryProvider;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder factoryProvider;
 
-    public ViewModelDependencies(u7.f_2 viewModelNames, ViewModelComponentBuilder factoryProvider) {
+    public ViewModelDependencies(Set<String> viewModelNames, ViewModelComponentBuilder factoryProvider) {
         this.viewModelNames = viewModelNames;
         this.factoryProvider = factoryProvider;
     }

@@ -1,6 +1,5 @@
 package app.deeplink
 
-import android.app.Application
 import android.os.Bundle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
@@ -9,10 +8,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class DeepLinkHelpersTest {
     private fun state(uri: String? = null, pattern: String? = null, pair: Pair<String, *>? = null) =
         DeepLinkState(uri, lazyOf(pattern), lazyOf(pair))

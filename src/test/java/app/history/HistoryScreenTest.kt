@@ -1,7 +1,5 @@
 package app.history
 
-import android.app.Application
-import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -9,57 +7,31 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import analytics.AnalyticsRepository
 import app.dice.Dice
+import app.navigation.singleton
+import app.navigation.viewModel
 import app.roll.AdvantageType
-import com.dorlevia.data.Repository
-import com.dorlevia.data.favourites.FavouritesDatabase
-import com.dorlevia.data.history.HistoryDatabase
 import com.dorlevia.feature.history.HistoryViewModel
 import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
 import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.DiceRollItemResult
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.ModifierRollItemResult
 import favourites.db.FavouriteItem
-import favourites.db.FavouritesMigrations
 import history.db.HistoryEntry
-import history.db.HistoryMigrations
-import history.db.HistoryRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
-/** Fresh history and favourites databases as SingletonComponent builds them. */
-class ScreenDatabases(context: Context = ApplicationProvider.getApplicationContext()) {
-    init {
-        context.deleteDatabase("history_database")
-        context.deleteDatabase("favourites_database")
-    }
-    private val history = Room.databaseBuilder(context, HistoryDatabase::class.java, "history_database")
-        .addMigrations(HistoryMigrations.MIGRATION).build()
-    private val favourites = Room.databaseBuilder(context, FavouritesDatabase::class.java, "favourites_database")
-        .addMigrations(FavouritesMigrations.MIGRATION).build()
-    val historyDao = history.historyDao()
-    val favouritesDao = favourites.favouritesDao()
-
-    /** As ViewModelComponent fills it. */
-    fun favouritesRepository() = Repository().apply { dao = favouritesDao; value = favouritesDao.getAll() }
-
-    fun close() {
-        history.close()
-        favourites.close()
-    }
+/** The history and favourites DAOs of the app's singleton component. */
+class ScreenDatabases {
+    val historyDao = singleton().provideHistoryDatabaseProvider.get().historyDao()
+    val favouritesDao = singleton().provideFavouritesDatabaseProvider.get().favouritesDao()
 }
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class HistoryScreenTest {
     @get:Rule
     val rule = createComposeRule()
@@ -68,16 +40,13 @@ class HistoryScreenTest {
     private val twelve = HistoryEntry(items = arrayListOf(DiceRollItemResult(DiceItem(d6, 2), arrayListOf(3, 4)), ModifierRollItemResult(NumberItem(5), 5)), total = 12)
     private val seven = HistoryEntry(items = arrayListOf(ModifierRollItemResult(NumberItem(7), 7)), total = 7)
 
-    @After
-    fun close() = dbs.close()
-
     private fun count(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().size
 
     @Test
     fun listsRollsShowsDialogSavesFavouriteRerollsAndSwipesToDelete() {
         val history = dbs.historyDao.getHistory().also { it.observeForever {} }
         val favourites = dbs.favouritesDao.getAll().also { it.observeForever {} }
-        val model = HistoryViewModel(HistoryRepositories(HistoryRepository(dbs.historyDao), dbs.favouritesRepository()), AnalyticsRepository())
+        val model = viewModel<HistoryViewModel>()
         rule.setContent { HistoryScreen(model) }
         rule.onNodeWithText("No rolls yet").assertExists()
         runBlocking { dbs.historyDao.insertRoll(twelve); dbs.historyDao.insertRoll(seven) }

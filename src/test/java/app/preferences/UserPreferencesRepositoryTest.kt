@@ -16,11 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import preferences.ThemePreference
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class UserPreferencesRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 

@@ -1,6 +1,5 @@
 package app.roll
 
-import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dice.Dice
 import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
@@ -11,10 +10,8 @@ import kotlin.random.Random
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class RollStateTest {
 
     private val d6 = Dice(6, "d6", arrayListOf(10, 20, 30, 40, 50, 60), true, null)

@@ -1,64 +1,38 @@
 package app.rolldice
 
-import android.app.Application
-import android.content.Context
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import analytics.AnalyticsRepository
+import app.navigation.singleton
+import app.navigation.viewModel
 import app.roll.AdvantageType
 import app.roll.RollState
-import com.dorlevia.data.Repository
-import com.dorlevia.data.dice.DiceDatabase
-import com.dorlevia.data.favourites.FavouritesDatabase
-import com.dorlevia.data.history.HistoryDatabase
 import com.dorlevia.feature.rolldice.DiceViewModel
 import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
 import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem
 import com.google.firebase.analytics.FirebaseAnalytics
-import favourites.db.FavouritesMigrations
-import history.db.HistoryMigrations
-import history.db.HistoryRepository
 import history.db.await
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class DiceScreenTest {
     @get:Rule
     val rule = createComposeRule()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
-    // Built as SingletonComponent and ViewModelComponent build them.
-    private val diceDb = Room.databaseBuilder(context, DiceDatabase::class.java, "dice_database")
-        .createFromAsset("default_dice.db").fallbackToDestructiveMigration().build()
-    private val historyDao = Room.databaseBuilder(context, HistoryDatabase::class.java, "history_database")
-        .addMigrations(HistoryMigrations.MIGRATION).build().historyDao()
-    private val favouritesDao = Room.databaseBuilder(context, FavouritesDatabase::class.java, "favourites_database")
-        .addMigrations(FavouritesMigrations.MIGRATION).build().favouritesDao()
-    private val firebase = FirebaseAnalytics()
-    private val model = DiceViewModel(
-        DiceButtonStyle(
-            Repository().apply { dao = diceDb.diceDao(); value = diceDb.diceDao().getAll() },
-            HistoryRepository(historyDao),
-            Repository().apply { dao = favouritesDao; value = favouritesDao.getAll() },
-        ),
-        AnalyticsRepository().apply { analytics = firebase },
-    )
+    private val diceDao = singleton().provideDiceDatabaseProvider.get().diceDao()
+    private val historyDao = singleton().provideHistoryDatabaseProvider.get().historyDao()
+    private val favouritesDao = singleton().provideFavouritesDatabaseProvider.get().favouritesDao()
+    private val firebase = FirebaseAnalytics().also { singleton().provideAnalyticsProvider.get().analytics = it }
+    private val model = viewModel<DiceViewModel>()
 
     @Before
     fun show() {
@@ -66,12 +40,9 @@ class DiceScreenTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("d20").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @After
-    fun close() = diceDb.close()
-
     private fun tap(vararg texts: String) = texts.forEach { rule.onNodeWithText(it, useUnmergedTree = true).performClick() }
 
-    private fun dice(id: Int) = diceDb.diceDao().getAll().await().single { it.id == id }
+    private fun dice(id: Int) = diceDao.getAll().await().single { it.id == id }
 
     @Test
     fun rollsTheBuiltRollStoresItInHistoryAndLogsIt() {

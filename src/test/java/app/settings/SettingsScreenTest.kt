@@ -10,44 +10,29 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.datastore.core.DataStoreFactory
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.preferences.PreferencesFileProducer
+import app.navigation.singleton
+import app.navigation.viewModel
 import app.preferences.UserPreferencesRepository
-import app.preferences.UserPreferencesSerializer
 import app.roll.RollState
-import com.dorlevia.data.Repository
-import com.dorlevia.data.favourites.FavouritesDatabase
-import com.dorlevia.data.history.HistoryDatabase
 import com.dorlevia.feature.settings.SettingsViewModel
 import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem
 import com.dorlevia.infrastructure.dataclasses.rollitemresult.ModifierRollItemResult
 import favourites.db.FavouriteItem
-import favourites.db.FavouritesMigrations
 import history.db.HistoryEntry
-import history.db.HistoryMigrations
-import history.db.HistoryRepository
 import history.db.await
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import preferences.ThemePreference
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class SettingsScreenTest {
     @get:Rule
     val rule = createComposeRule()
@@ -55,27 +40,10 @@ class SettingsScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val link = "https://thenounproject.com/sample-artist/"
 
-    // As SingletonComponent and ViewModelComponent build them.
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val preferences = UserPreferencesRepository(DataStoreFactory.create(
-        UserPreferencesSerializer, null, emptyList(), scope, PreferencesFileProducer(context)))
-    private val historyDb = Room.databaseBuilder(context, HistoryDatabase::class.java, "history_database")
-        .addMigrations(HistoryMigrations.MIGRATION).build()
-    private val favouritesDb = Room.databaseBuilder(context, FavouritesDatabase::class.java, "favourites_database")
-        .addMigrations(FavouritesMigrations.MIGRATION).build()
-    private val historyDao = historyDb.historyDao()
-    private val favouritesDao = favouritesDb.favouritesDao()
-    private val viewModel = SettingsViewModel(
-        SettingsDependencies(HistoryRepository(historyDao), Repository().apply { dao = favouritesDao; value = favouritesDao.getAll() }),
-        UserPreferencesHolder(preferences),
-    )
-
-    @After
-    fun close() {
-        scope.cancel()
-        historyDb.close()
-        favouritesDb.close()
-    }
+    private val preferences = UserPreferencesRepository(singleton().provideUserPreferencesDataStoreProvider.get())
+    private val historyDao = singleton().provideHistoryDatabaseProvider.get().historyDao()
+    private val favouritesDao = singleton().provideFavouritesDatabaseProvider.get().favouritesDao()
+    private val viewModel = viewModel<SettingsViewModel>()
 
     private fun show(uriHandler: UriHandler? = null) = rule.setContent {
         if (uriHandler == null) SettingsScreen(onBackClicked = {}, viewModel = viewModel)

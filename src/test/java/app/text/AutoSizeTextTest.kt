@@ -1,6 +1,5 @@
 package app.text
 
-import android.app.Application
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
@@ -17,11 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measurement
 class AutoSizeTextTest {
     @get:Rule

@@ -1,6 +1,5 @@
 package datastore.core
 
-import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.IOException
 import java.util.Collections
@@ -25,10 +24,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class MessageActorTest {
     @Test
     fun handlesOneAtATimeInOrderThenRefusesAfterCancel() = runBlocking<Unit> {

@@ -1,6 +1,5 @@
 package favourites.ui
 
-import android.app.Application
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,24 +13,22 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.LiveData
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import analytics.AnalyticsRepository
 import app.dice.Dice
 import app.history.ScreenDatabases
+import app.navigation.viewModel
+import com.dorlevia.data.Repository
 import com.dorlevia.feature.favourites.FavouritesViewModel
 import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
 import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem
 import favourites.db.FavouriteItem
 import history.db.HistoryRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class FavouritesScreenTest {
     @get:Rule
     val rule = createComposeRule()
@@ -39,16 +36,12 @@ class FavouritesScreenTest {
     private val d6 = Dice(6, "d6", ArrayList((1..6).toList()), true, null)
     private val fireball = FavouriteItem(items = arrayListOf(DiceItem(d6, 2), NumberItem(3)), name = "Fireball", appendRollInfoToName = false)
     private val sneak = FavouriteItem(items = arrayListOf(DiceItem(Dice(1, "d1", arrayListOf(5), false, null), 2)), name = "Sneak")
-    private val actions get() = FavouritesActions(HistoryRepository(dbs.historyDao), dbs.favouritesRepository())
-
-    @After
-    fun close() = dbs.close()
 
     private fun count(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().size
 
     /** The screen with no favourites, then with the two stored. */
     private fun show(): LiveData<List<FavouriteItem>> {
-        val model = FavouritesViewModel(actions, AnalyticsRepository())
+        val model = viewModel<FavouritesViewModel>()
         rule.setContent { FavouritesScreen(model) }
         rule.onNodeWithText("No favourites yet").assertExists()
         runBlocking { dbs.favouritesDao.insert(fireball); dbs.favouritesDao.insert(sneak) }
@@ -91,7 +84,7 @@ class FavouritesScreenTest {
 
     @Test
     fun titleAppendsTheRollTextOnlyWhenAsked() {
-        val rows = actions.toRollItems(listOf(fireball, sneak, sneak.copy(name = "")))
+        val rows = FavouritesActions(HistoryRepository(dbs.historyDao), Repository()).toRollItems(listOf(fireball, sneak, sneak.copy(name = "")))
         assertEquals(listOf("Fireball", "Sneak 2d1", "2d1"), rows.map { it.title })
         assertEquals(listOf("2d6 + 3", "2d1", "2d1"), rows.map { it.description })
     }

@@ -1,6 +1,5 @@
 package history.db
 
-import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Observes on the main looper until Room delivers the query's value from its own thread. */
 fun <T> LiveData<T>.await(): T {
@@ -41,7 +39,6 @@ fun <T> LiveData<T>.await(): T {
 }
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class HistoryDatabaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val d20 = Dice(20, "d20", ArrayList((1..20).toList()), true, null)

@@ -1,6 +1,5 @@
 package ui.button
 
-import android.app.Application
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.InsetDrawable
@@ -18,10 +17,8 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class MaterialButtonHelperTest {
     private val red = ColorStateList.valueOf(Color.RED)
 

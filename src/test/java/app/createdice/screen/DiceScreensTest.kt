@@ -1,6 +1,5 @@
 package app.createdice.screen
 
-import android.app.Application
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -19,18 +18,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dice.Dice
-import app.elvero.DiceStateHolder
 import app.elvero.ElveRoScreen
-import com.dorlevia.data.Repository
-import com.dorlevia.data.dice.DiceDatabase
+import app.navigation.singleton
+import app.navigation.viewModel
 import com.dorlevia.feature.createdice.CreateDiceViewModel
 import com.dorlevia.feature.elvero.ElveRoViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -40,19 +35,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class, qualifiers = "h1000dp")
+@Config(qualifiers = "h1000dp")
 class DiceScreensTest {
     @get:Rule
     val rule = createComposeRule()
 
-    // Built as SingletonComponent builds it; the repository filled as ViewModelComponent fills it.
-    private val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), DiceDatabase::class.java, "dice_database")
-        .createFromAsset("default_dice.db").fallbackToDestructiveMigration().build()
-    private val dao = db.diceDao()
-    private val holder = DiceStateHolder(Repository().also { it.dao = dao; it.value = dao.getAll() })
-
-    @After
-    fun close() = db.close()
+    private val dao = singleton().provideDiceDatabaseProvider.get().diceDao()
 
     private fun await(condition: () -> Boolean) = rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition() }
 
@@ -73,13 +61,13 @@ class DiceScreensTest {
     }
 
     private fun editor(diceId: Int?) =
-        CreateDiceViewModel(SavedStateHandle(mapOf("diceId" to diceId?.toString())), holder)
+        viewModel<CreateDiceViewModel>(SavedStateHandle(mapOf("diceId" to diceId?.toString())))
 
     @Test
     fun manageDiceShowsAllDiceAndATapGivesTheDiceId() {
         val fate = custom()
         var tapped = -1
-        rule.setContent { ElveRoScreen(model = ElveRoViewModel(holder), navigateUp = {}, onDiceClicked = { tapped = it }) }
+        rule.setContent { ElveRoScreen(model = viewModel<ElveRoViewModel>(), navigateUp = {}, onDiceClicked = { tapped = it }) }
         await { shown("Fate") }
         listOf("d4", "d6", "d8", "d10", "d12", "d20", "d100").forEach { rule.onNodeWithText(it).assertExists() }
         rule.onNodeWithText("Fate").performClick()

@@ -8,11 +8,11 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.navigation.BaseActivity
 import settings.ThemeConfig
-import settings.ThemeSetting
-import theme.ThemeMode
-import com.dorlevia.app.rpgdiceroller.ThemeContent
+import preferences.ThemePreference as ThemeSetting
+import app.roll.ui.ThemeMode
+import app.roll.ui.RollTheDiceTheme as ThemeContent
 import app.navigation.AppComposables
-import settings.UserPreferencesRepository
+import app.preferences.UserPreferencesRepository
 import analytics.AnalyticsRepository
 import javax.inject.Inject
 
@@ -44,14 +44,14 @@ class MainActivity : BaseActivity() {
             ).value
 
             ThemeContent(
-                when (preferences.followSystem.ordinal) {
-                    0 -> ThemeMode.LIGHT
-                    1 -> ThemeMode.DARK
+                when (preferences.followSystem) {
+                    ThemeSetting.LIGHT -> ThemeMode.LIGHT
+                    ThemeSetting.DARK -> ThemeMode.DARK
                     else -> {
                         ThemeMode.FOLLOW_SYSTEM
                     }
                 }
-            ) { AppComposables() }
+            ) { AppComposables.defaultContent() }
 
 
         }

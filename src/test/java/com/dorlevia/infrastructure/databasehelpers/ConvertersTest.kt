@@ -1,6 +1,5 @@
 package com.dorlevia.infrastructure.databasehelpers
 
-import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dice.Dice
 import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
@@ -12,10 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
 class ConvertersTest {
 
     private val converters = Converters()
