@@ -28,6 +28,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -146,14 +147,15 @@ fun DiceItemCard(
     // Custom drawables are looked up by name among the app's drawable resources
     val diceIcon: @Composable (iconModifier: Modifier) -> Unit = { iconModifier ->
         if (dice.isCustomDrawable) {
-            // The name is resolved at runtime, so a drawable with exactly this name must exist in
-            // this app's package.
+            // The name is resolved at runtime among this app's drawables; when none has exactly
+            // this name (id 0), the default icon stands in.
             val context = LocalContext.current
             val resources = context.resources
             val packageName = context.packageName
+            val drawableId = resources.getIdentifier(dice.drawableIdString, "drawable", packageName)
             Icon(
-                painter = painterResource(
-                    resources.getIdentifier(dice.drawableIdString, "drawable", packageName)
+                painter = if (drawableId == 0) rememberVectorPainter(Icons.Filled.Casino) else painterResource(
+                    drawableId
                 ),
                 contentDescription = dice.displayName,
                 modifier = iconModifier

@@ -40,6 +40,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.graphics.drawscope.withTransform
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -179,9 +180,9 @@ fun DiceItem(
         val drawableId = context
           .resources
           .getIdentifier(dice.iconName, "drawable", context.packageName)
-        // An id of 0 means no drawable matched dice.iconName.
+        // An id of 0 means no drawable matched dice.iconName; the default icon stands in.
         Icon(
-          painter = painterResource(
+          painter = if (drawableId == 0) rememberVectorPainter(Icons.Rounded.Casino) else painterResource(
             id = drawableId,
           ),
           contentDescription = dice.name,

@@ -1,12 +1,16 @@
 package app.rolldice
 
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.dice.Dice
 import app.navigation.singleton
 import app.navigation.viewModel
 import app.roll.AdvantageType
@@ -16,12 +20,14 @@ import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
 import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem
 import com.google.firebase.analytics.FirebaseAnalytics
 import history.db.await
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(AndroidJUnit4::class)
 class DiceScreenTest {
@@ -98,5 +104,13 @@ class DiceScreenTest {
 
         rule.onNodeWithContentDescription("Icon").performClick()
         assertEquals(RollState(0), model.state.value.roll)
+    }
+
+    @Test
+    fun aDiceWhoseIconMatchesNoDrawableShowsTheDefaultIcon() {
+        runBlocking { diceDao.saveDice(Dice(0, "Fate", arrayListOf(1, 2, 3), false, "no_such_icon")) }
+        rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); model.state.value.diceList.value.any { it.name == "Fate" } }
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fate"))
+        rule.onNodeWithContentDescription("Fate").assertExists()
     }
 }

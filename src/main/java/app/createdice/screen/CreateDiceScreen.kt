@@ -249,7 +249,7 @@ fun SideField(
     onSideChanged: (Int?) -> Unit,
 ) {
     // Non-digits are dropped from the input, so "1a2" becomes 12 and an empty result becomes a
-    // null side. A null side shows as an empty field.
+    // null side. A null side shows as an empty field. Digits past an Int leave the side as it was.
     TextField(
         modifier = modifier,
         value = side?.toString() ?: "",
@@ -261,7 +261,7 @@ fun SideField(
                 }
             }
             val int = numbers.toString()
-            val newSide = if (int.isEmpty()) null else int.toInt()
+            val newSide = if (int.isEmpty()) null else int.toIntOrNull() ?: return@TextField
             onSideChanged(newSide)
         },
         label = { Text("Side ${index + 1}") },

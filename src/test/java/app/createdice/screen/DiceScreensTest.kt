@@ -55,8 +55,9 @@ class DiceScreensTest {
         return seen.first()
     }
 
+    // Its icon name matches no drawable, so the grid shows the default icon.
     private fun custom(): Dice {
-        runBlocking { dao.saveDice(Dice(0, "Fate", arrayListOf(1, 2, 3), false, null)) }
+        runBlocking { dao.saveDice(Dice(0, "Fate", arrayListOf(1, 2, 3), false, "no_such_icon")) }
         return dao.getAll().first().single { it.name == "Fate" }
     }
 
@@ -85,6 +86,8 @@ class DiceScreensTest {
         rule.onNodeWithText("Save").performClick()
         rule.onNodeWithText("Name").performTextClearance()
         rule.onNodeWithText("Side 1").performTextInput("1a2")
+        // Digits past an Int's range leave the side as it was.
+        rule.onNodeWithText("Side 1").performTextInput("99999999999")
         rule.onNodeWithText("Save").performClick()
         assertEquals(7, dao.getAll().first().size)
         assertFalse(up)
