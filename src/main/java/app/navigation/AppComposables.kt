@@ -6,10 +6,10 @@ object AppComposables {
   /**
    * Held as a property, so the same lambda instance is reused across recompositions.
    */
-  val defaultContent: @Composable () -> Unit = { PlaceholderContent() }
+  val defaultContent: @Composable () -> Unit = { AppContent() }
 
   @Composable
-  private fun PlaceholderContent() {
-    Preview()
+  private fun AppContent() {
+    AppNavigation()
   }
 }

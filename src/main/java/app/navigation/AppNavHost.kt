@@ -78,8 +78,8 @@ object AppNavHost {
   private object EnterSlideTransition :
       Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override operator fun invoke(
-      p1: AnimatedContentTransitionScope<NavBackStackEntry>
-    ): EnterTransition = p1.slideIntoContainer(
+      scope: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): EnterTransition = scope.slideIntoContainer(
         towards = AnimatedContentTransitionScope.SlideDirection.Left,
         animationSpec = tween(durationMillis = 300))
   }
@@ -90,8 +90,8 @@ object AppNavHost {
   private object ExitSlideTransition :
       Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
     override operator fun invoke(
-      p1: AnimatedContentTransitionScope<NavBackStackEntry>
-    ): ExitTransition = p1.slideOutOfContainer(
+      scope: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): ExitTransition = scope.slideOutOfContainer(
         towards = AnimatedContentTransitionScope.SlideDirection.Left,
         animationSpec = tween(durationMillis = 300))
   }
@@ -102,8 +102,8 @@ object AppNavHost {
   private object PopEnterSlideTransition :
       Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override operator fun invoke(
-      p1: AnimatedContentTransitionScope<NavBackStackEntry>
-    ): EnterTransition = p1.slideIntoContainer(
+      scope: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): EnterTransition = scope.slideIntoContainer(
         towards = AnimatedContentTransitionScope.SlideDirection.Right,
         animationSpec = tween(durationMillis = 300))
   }
@@ -114,8 +114,8 @@ object AppNavHost {
   private object PopExitSlideTransition :
       Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
     override operator fun invoke(
-      p1: AnimatedContentTransitionScope<NavBackStackEntry>
-    ): ExitTransition = p1.slideOutOfContainer(
+      scope: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): ExitTransition = scope.slideOutOfContainer(
         towards = AnimatedContentTransitionScope.SlideDirection.Right,
         animationSpec = tween(durationMillis = 300))
   }

@@ -69,7 +69,7 @@ fun AppRoot(navController: NavHostController) {
                   }
                 },
                 icon = { Icon(destination.icon, contentDescription = null) },
-                label = { ItemListContent(destination) })
+                label = { DestinationLabel(destination) })
           }
         }
       }) { padding ->
@@ -77,8 +77,8 @@ fun AppRoot(navController: NavHostController) {
           composable(NavDestination.Dice.route) {
             DiceScreen(navigateToCreateDice = { navController.navigate("create_dice_route") })
           }
-          composable(NavDestination.Favourites.route, content = ComposableSingletons.diceScreenLambda)
-          composable(NavDestination.History.route, content = ComposableSingletons.settingsScreenLambda)
+          composable(NavDestination.Favourites.route, content = ComposableSingletons.favouritesScreenLambda)
+          composable(NavDestination.History.route, content = ComposableSingletons.historyScreenLambda)
         }
       }
 }

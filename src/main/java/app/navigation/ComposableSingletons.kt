@@ -30,11 +30,11 @@ object ComposableSingletons {
    * Matches the content signature of the navigation composable() builder. The back-stack entry is
    * ignored.
    */
-  val diceScreenLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-      { DiceScreenContent() }
+  val favouritesScreenLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+      { FavouritesScreenContent() }
 
-  val settingsScreenLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-      { SettingsScreenContent() }
+  val historyScreenLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+      { HistoryScreenContent() }
 
   @Composable
   private fun AppNameTitle() {
@@ -63,12 +63,12 @@ object ComposableSingletons {
   }
 
   @Composable
-  private fun DiceScreenContent() {
+  private fun FavouritesScreenContent() {
     FavouritesScreen()
   }
 
   @Composable
-  private fun SettingsScreenContent() {
+  private fun HistoryScreenContent() {
     HistoryScreen()
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 @Composable
-fun ItemListContent(items: NavDestination) {
+fun DestinationLabel(destination: NavDestination) {
   // Only the destination's title is shown here. Its route and icon are not used.
-  Text(text = stringResource(id = items.titleRes))
+  Text(text = stringResource(id = destination.titleRes))
 }
