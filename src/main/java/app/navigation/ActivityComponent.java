@@ -8,7 +8,7 @@ import com.dorlevia.app.rpgdiceroller.MainActivity;
 /**
  * Activity-level component: injects MainActivity and supplies view model names and builders.
  */
-public final class ActivityComponent extends ApplicationComponentBase {
+public final class ActivityComponent extends ActivityComponentBase {
     public final SingletonComponent singleton;
     public final ActivityRetainedComponent activityRetained;
 

@@ -7,14 +7,14 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
- * Component retained with the activity. It supplies registries and a holder that refers to itself.
+ * Component retained with the activity. It supplies its lifecycle and a holder that refers to itself.
  */
-public final class ActivityRetainedComponent extends ServiceComponentBase {
-    public static final class CloseableRegistryProvider<T> implements Provider<T> {
+public final class ActivityRetainedComponent extends ActivityRetainedComponentBase {
+    public static final class RetainedLifecycleProvider<T> implements Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
-            // Each call creates a new, empty registry.
+            // Each call creates a new lifecycle.
             return (T) (new RetainedLifecycleImpl());
         }
     }
@@ -22,17 +22,17 @@ public final class ActivityRetainedComponent extends ServiceComponentBase {
     public final SingletonComponent singleton;
     public final ActivityRetainedComponent self;
 
-    public final Provider<ActivityRetainedLifecycle> closeableRegistryProvider;
+    public final Provider<ActivityRetainedLifecycle> retainedLifecycleProvider;
 
     public ActivityRetainedComponent(SingletonComponent singleton) {
         this.self = this;
         this.singleton = singleton;
-        this.closeableRegistryProvider = DoubleCheck.provider(new CloseableRegistryProvider<>());
+        this.retainedLifecycleProvider = DoubleCheck.provider(new RetainedLifecycleProvider<>());
     }
 
     @Override
     public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-        return closeableRegistryProvider.get();
+        return retainedLifecycleProvider.get();
     }
 
     @Override

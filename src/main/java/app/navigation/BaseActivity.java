@@ -50,6 +50,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         // These calls throw NullPointerException early if either value is null.
         dependencies.getClass();
         delegate.getClass();
-        return new HiltViewModelFactory(dependencies.viewModelNames, delegate, dependencies.factoryProvider);
+        return new HiltViewModelFactory(dependencies.viewModelNames, delegate, dependencies.componentBuilder);
     }
 }

@@ -43,12 +43,12 @@ import kotlinx.coroutines.SupervisorKt;
 /**
  * Root component holding the modules and one provider for each application-wide binding.
  */
-public final class SingletonComponent extends ViewModelComponentBase {
+public final class SingletonComponent extends SingletonComponentBase {
     public final SingletonComponent self;
 
-    public final ContextHolder applicationModule;
-    public final AnalyticsModule activityModule;
-    public final DiceModule databaseModule;
+    public final ContextHolder applicationContextModule;
+    public final AnalyticsModule analyticsModule;
+    public final DiceModule diceModule;
     public final HistoryModule historyModule;
     public final FavouritesModule favouritesModule;
 
@@ -59,16 +59,16 @@ public final class SingletonComponent extends ViewModelComponentBase {
     public final Provider<FavouritesDatabase> provideFavouritesDatabaseProvider;
 
     public SingletonComponent(
-        AnalyticsModule activityModule,
+        AnalyticsModule analyticsModule,
         ContextHolder applicationContextModule,
-        DiceModule databaseModule,
+        DiceModule diceModule,
         FavouritesModule favouritesModule,
         HistoryModule historyModule
     ) {
         this.self = this;
-        this.applicationModule = applicationContextModule;
-        this.activityModule = activityModule;
-        this.databaseModule = databaseModule;
+        this.applicationContextModule = applicationContextModule;
+        this.analyticsModule = analyticsModule;
+        this.diceModule = diceModule;
         this.historyModule = historyModule;
         this.favouritesModule = favouritesModule;
 
@@ -119,7 +119,7 @@ public final class SingletonComponent extends ViewModelComponentBase {
          * entry and a scope made from a dispatcher and a new job.
          */
         private DataStore<UserPreferences> provideUserPreferencesDataStore() {
-            Context context = singleton.applicationModule.context;
+            Context context = singleton.applicationContextModule.context;
             Preconditions.checkNotNullFromProvides(context);
             UserPreferencesSerializer serializer = UserPreferencesSerializer.INSTANCE;
             CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
@@ -134,13 +134,13 @@ public final class SingletonComponent extends ViewModelComponentBase {
         private AnalyticsRepository provideAnalytics() {
             // getClass throws NullPointerException at once if the module is null. The module is
             // otherwise unused.
-            singleton.activityModule.getClass();
+            singleton.analyticsModule.getClass();
             return new AnalyticsRepository();
         }
 
         private DiceDatabase provideDiceDatabase() {
-            DiceModule module = singleton.databaseModule;
-            Context context = singleton.applicationModule.context;
+            DiceModule module = singleton.diceModule;
+            Context context = singleton.applicationContextModule.context;
             Preconditions.checkNotNullFromProvides(context);
             module.getClass();
             // Unlike the other two databases, this one registers no migration. It sets
@@ -153,7 +153,7 @@ public final class SingletonComponent extends ViewModelComponentBase {
 
         private HistoryDatabase provideHistoryDatabase() {
             HistoryModule module = singleton.historyModule;
-            Context context = singleton.applicationModule.context;
+            Context context = singleton.applicationContextModule.context;
             Preconditions.checkNotNullFromProvides(context);
             module.getClass();
             RoomDatabase.Builder builder = Room.databaseBuilder(context, HistoryDatabase.class, "history_database");
@@ -164,7 +164,7 @@ public final class SingletonComponent extends ViewModelComponentBase {
 
         private FavouritesDatabase provideFavouritesDatabase() {
             FavouritesModule module = singleton.favouritesModule;
-            Context context = singleton.applicationModule.context;
+            Context context = singleton.applicationContextModule.context;
             Preconditions.checkNotNullFromProvides(context);
             module.getClass();
             RoomDatabase.Builder builder = Room.databaseBuilder(context, FavouritesDatabase.class, "favourites_database");

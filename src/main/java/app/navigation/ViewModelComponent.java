@@ -37,7 +37,7 @@ import javax.inject.Provider;
  * Component bound to one saved-state handle. It maps view model class names to providers and
  * builds the repositories those view models use.
  */
-public final class ViewModelComponent extends FactoryComponentBase {
+public final class ViewModelComponent extends ViewModelComponentBase {
     /**
      * One provider class serves all six view models, and the id selects the factory method.
      */
@@ -156,7 +156,7 @@ public final class ViewModelComponent extends FactoryComponentBase {
 
     @Override
     public final ImmutableMap<String, Provider<ViewModel>> getHiltViewModelMap() {
-        // Six entries. The keys must equal the names in ActivityComponent.getViewModelNames,
+        // Six entries. The keys must equal the names in ActivityComponent.getViewModelKeys,
         // because HiltViewModelFactory looks providers up by class name.
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(6);
         builder.put("com.dorlevia.feature.createdice.CreateDiceViewModel", createDiceViewModelProvider);
@@ -176,7 +176,7 @@ public final class ViewModelComponent extends FactoryComponentBase {
         SingletonComponent singleton = this.singleton;
         DiceDatabase database = singleton.provideDiceDatabaseProvider.get();
         // getClass only forces a null check on the module, which is otherwise unused.
-        singleton.databaseModule.getClass();
+        singleton.diceModule.getClass();
         DiceDataSource dao = database.diceDao();
         Preconditions.checkNotNullFromProvides(dao);
         Repository repository = new Repository();

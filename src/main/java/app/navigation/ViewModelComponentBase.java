@@ -1,13 +1,11 @@
 package app.navigation;
 
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import app.viewmodel.HiltViewModelFactory;
+
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Base type of SingletonComponent, including the application injector interface.
+ * Base type of ViewModelComponent, exposing its provider map.
  */
-public abstract class ViewModelComponentBase implements
-    ApplicationInjector,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    GeneratedComponent
-{}
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelMapEntryPoint, GeneratedComponent,
+    dagger.hilt.android.components.ViewModelComponent {}

@@ -29,14 +29,14 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final Set<String> viewModelNames;
     public final ViewModelProvider.Factory delegate;
 
-    public HiltViewModelFactory(Set<String> viewModelNames, ViewModelProvider.Factory delegate, dagger.hilt.android.internal.builders.ViewModelComponentBuilder factoryProvider) {
+    public HiltViewModelFactory(Set<String> viewModelNames, ViewModelProvider.Factory delegate, dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
         this.viewModelNames = viewModelNames;
         this.delegate = delegate;
-        this.savedStateFactory = new SavedStateFactory(factoryProvider);
+        this.savedStateFactory = new SavedStateFactory(componentBuilder);
     }
 
     /**
-     * Reads the name list and factory provider from the FactoryEntryPoint of the given activity.
+     * Reads the name list and component builder from the FactoryEntryPoint of the given activity.
      */
     public static HiltViewModelFactory fromComponent(
             Activity activity, ViewModelProvider.Factory delegateFactory) {
@@ -86,16 +86,16 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      * saved-state handle.
      */
     public static final class SavedStateFactory extends AbstractSavedStateViewModelFactory {
-        public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder factoryProvider;
+        public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder;
 
-        public SavedStateFactory(dagger.hilt.android.internal.builders.ViewModelComponentBuilder factoryProvider) {
-            this.factoryProvider = factoryProvider;
+        public SavedStateFactory(dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
+            this.componentBuilder = componentBuilder;
         }
 
         @Override
         protected final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
             CloseableRegistry closeableRegistry = new CloseableRegistry();
-            ViewModelComponentBuilder builder = (ViewModelComponentBuilder) factoryProvider;
+            ViewModelComponentBuilder builder = (ViewModelComponentBuilder) componentBuilder;
             builder.getClass();
             handle.getClass();
             builder.getClass();

@@ -9,10 +9,10 @@ import app.navigation.ViewModelComponentBuilder;
  */
 public final class ViewModelDependencies {
     public final Set<String> viewModelNames;
-    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder factoryProvider;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder;
 
-    public ViewModelDependencies(Set<String> viewModelNames, ViewModelComponentBuilder factoryProvider) {
+    public ViewModelDependencies(Set<String> viewModelNames, ViewModelComponentBuilder componentBuilder) {
         this.viewModelNames = viewModelNames;
-        this.factoryProvider = factoryProvider;
+        this.componentBuilder = componentBuilder;
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 /**
- * Entry point that exposes view model names and the factory provider together.
+ * Entry point that exposes view model names and the component builder together.
  */
 public interface ViewModelEntryPoint {
     ViewModelDependencies getDependencies();

@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Base type of ActivityRetainedComponent, declaring the interfaces it must implement.
  */
-public abstract class ServiceComponentBase implements
+public abstract class ActivityRetainedComponentBase implements
     dagger.hilt.android.components.ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,

@@ -8,5 +8,5 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Combines the MainActivity injector with the view model entry points for the activity component.
  */
-public abstract class ApplicationComponentBase implements MainActivityInjector, ViewModelEntryPoint, HiltFactoryEntryPoint, GeneratedComponent,
+public abstract class ActivityComponentBase implements MainActivityInjector, ViewModelEntryPoint, HiltFactoryEntryPoint, GeneratedComponent,
     dagger.hilt.android.components.ActivityComponent {}
