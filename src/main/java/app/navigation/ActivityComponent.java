@@ -22,7 +22,6 @@ public final class ActivityComponent extends ActivityComponentBase {
 
     @Override
     public final void injectMainActivity(MainActivity instance) {
-        SingletonComponent singleton = this.singleton;
         instance.userPreferencesRepository = new UserPreferencesRepository(singleton.provideUserPreferencesDataStoreProvider.get());
         instance.analyticsRepository = singleton.provideAnalyticsProvider.get();
     }

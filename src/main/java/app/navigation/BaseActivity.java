@@ -45,11 +45,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models that are not listed still go to it.
         ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
-        ViewModelEntryPoint entryPoint = (ViewModelEntryPoint) EntryPoints.get(this, ViewModelEntryPoint.class);
+        ViewModelEntryPoint entryPoint = EntryPoints.get(this, ViewModelEntryPoint.class);
         ViewModelDependencies dependencies = entryPoint.getDependencies();
-        // These calls throw NullPointerException early if either value is null.
-        dependencies.getClass();
-        delegate.getClass();
         return new HiltViewModelFactory(dependencies.viewModelNames, delegate, dependencies.componentBuilder);
     }
 }

@@ -6,8 +6,6 @@ import analytics.AnalyticsModule;
 import app.context.ContextHolder;
 import app.dice.DiceModule;
 
-import com.dorlevia.app.rpgdiceroller.RollTheDiceApplication;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -32,7 +30,6 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         if (!injected) {
             injected = true;
             ApplicationInjector component = (ApplicationInjector) generatedComponent();
-            RollTheDiceApplication application = (RollTheDiceApplication) this;
             component.injectApplication();
         }
         super.onCreate();

@@ -124,7 +124,6 @@ public final class SingletonComponent extends SingletonComponentBase {
             UserPreferencesSerializer serializer = UserPreferencesSerializer.INSTANCE;
             CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             CompletableJob job = SupervisorKt.SupervisorJob(null);
-            ioDispatcher.getClass();
             CoroutineScope scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(job));
             PreferencesFileProducer fileProvider = new PreferencesFileProducer(context);
             List<DataMigration<UserPreferences>> migrations = Collections.emptyList();
@@ -132,17 +131,12 @@ public final class SingletonComponent extends SingletonComponentBase {
         }
 
         private AnalyticsRepository provideAnalytics() {
-            // getClass throws NullPointerException at once if the module is null. The module is
-            // otherwise unused.
-            singleton.analyticsModule.getClass();
             return new AnalyticsRepository();
         }
 
         private DiceDatabase provideDiceDatabase() {
-            DiceModule module = singleton.diceModule;
             Context context = singleton.applicationContextModule.context;
             Preconditions.checkNotNullFromProvides(context);
-            module.getClass();
             // Unlike the other two databases, this one registers no migration. It sets
             // default_dice.db and two flags instead.
             RoomDatabase.Builder builder = Room.databaseBuilder(context, DiceDatabase.class, "dice_database");
@@ -152,10 +146,8 @@ public final class SingletonComponent extends SingletonComponentBase {
         }
 
         private HistoryDatabase provideHistoryDatabase() {
-            HistoryModule module = singleton.historyModule;
             Context context = singleton.applicationContextModule.context;
             Preconditions.checkNotNullFromProvides(context);
-            module.getClass();
             RoomDatabase.Builder builder = Room.databaseBuilder(context, HistoryDatabase.class, "history_database");
             // Schema upgrades of history_database depend on this migration being registered.
             builder.addMigrations(HistoryMigrations.MIGRATION);
@@ -163,10 +155,8 @@ public final class SingletonComponent extends SingletonComponentBase {
         }
 
         private FavouritesDatabase provideFavouritesDatabase() {
-            FavouritesModule module = singleton.favouritesModule;
             Context context = singleton.applicationContextModule.context;
             Preconditions.checkNotNullFromProvides(context);
-            module.getClass();
             RoomDatabase.Builder builder = Room.databaseBuilder(context, FavouritesDatabase.class, "favourites_database");
             // Schema upgrades of favourites_database depend on this migration being registered.
             builder.addMigrations(FavouritesMigrations.MIGRATION);

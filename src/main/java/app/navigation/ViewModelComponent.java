@@ -173,10 +173,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
      * favourites share the Repository type and differ only in their DAO.
      */
     public final Repository getDiceRepository() {
-        SingletonComponent singleton = this.singleton;
         DiceDatabase database = singleton.provideDiceDatabaseProvider.get();
-        // getClass only forces a null check on the module, which is otherwise unused.
-        singleton.diceModule.getClass();
         DiceDataSource dao = database.diceDao();
         Preconditions.checkNotNullFromProvides(dao);
         Repository repository = new Repository();
@@ -186,9 +183,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
     }
 
     public final Repository getFavouritesRepository() {
-        SingletonComponent singleton = this.singleton;
         FavouritesDatabase database = singleton.provideFavouritesDatabaseProvider.get();
-        singleton.favouritesModule.getClass();
         FavouritesDataSource dao = database.favouritesDao();
         Preconditions.checkNotNullFromProvides(dao);
         Repository repository = new Repository();
@@ -201,9 +196,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
      * History uses HistoryRepository, which wraps the DAO directly and is built new on every call.
      */
     public final HistoryRepository getHistoryRepository() {
-        SingletonComponent singleton = this.singleton;
         HistoryDatabase database = singleton.provideHistoryDatabaseProvider.get();
-        singleton.historyModule.getClass();
         HistoryDao dao = database.historyDao();
         Preconditions.checkNotNullFromProvides(dao);
         return new HistoryRepository(dao);

@@ -41,7 +41,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public static HiltViewModelFactory fromComponent(
             Activity activity, ViewModelProvider.Factory delegateFactory) {
         FactoryEntryPoint hiltFactoryEntryPoint =
-                (FactoryEntryPoint) EntryPoints.get(activity, FactoryEntryPoint.class);
+                EntryPoints.get(activity, FactoryEntryPoint.class);
         return new HiltViewModelFactory(
                 hiltFactoryEntryPoint.getViewModelKeys(),
                 delegateFactory,
@@ -96,15 +96,10 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         protected final <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
             CloseableRegistry closeableRegistry = new CloseableRegistry();
             ViewModelComponentBuilder builder = (ViewModelComponentBuilder) componentBuilder;
-            builder.getClass();
-            handle.getClass();
-            builder.getClass();
-            builder.getClass();
-            Provider viewModelProvider =
-                    (Provider) ((ViewModelMapEntryPoint)
+            Provider<ViewModel> viewModelProvider =
                             EntryPoints.get(
                                     new ViewModelComponent(builder.singleton, builder.activityRetained, handle),
-                                    ViewModelMapEntryPoint.class))
+                                    ViewModelMapEntryPoint.class)
                             .getHiltViewModelMap()
                             .get(modelClass.getName());
             // A listed name with no map entry means the name list and the provider map are out of
@@ -116,7 +111,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                                 + "' to be available in the multi-binding of @HiltViewModelMap but none was"
                                 + " found.");
             }
-            ViewModel viewModel = (ViewModel) viewModelProvider.get();
+            ViewModel viewModel = viewModelProvider.get();
             Closeable closeable = closeableRegistry::clear;
             // A cleared view model closes the registry at once; otherwise it is closed when the view model is cleared.
             viewModel.addCloseable(closeable);
