@@ -25,39 +25,37 @@ public final class DiceByIdQuery implements Callable {
 
     @Override
     public final Object call() {
-        DiceDao diceDao = this.dao;
         // The finally block closes the cursor, so it is released even if a column lookup or the
         // sides conversion throws.
-        Cursor query = DBUtil.query(diceDao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(dao.database, this.statement, false, null);
         try {
-            int i = 0;
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sides");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "standardDice");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "imageName");
+            int standardDice = 0;
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int sidesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sides");
+            int standardDiceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "standardDice");
+            int imageNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageName");
             Dice dice = null;
             // Only the first row is read. Any further rows are ignored.
-            if (query.moveToFirst()) {
-                int i2 = query.getInt(columnIndexOrThrow);
-                String string = query.getString(columnIndexOrThrow2);
-                String string2 = query.getString(columnIndexOrThrow3);
-                diceDao.converters.getClass();
-                ArrayList intListFromJson = diceDao.converters.intListFromJson(string2);
+            if (cursor.moveToFirst()) {
+                int id = cursor.getInt(idColumn);
+                String name = cursor.getString(nameColumn);
+                String sidesJson = cursor.getString(sidesColumn);
+                ArrayList sides = dao.converters.intListFromJson(sidesJson);
                 // standardDice is stored as an integer, and any nonzero value maps to true.
-                if (query.getInt(columnIndexOrThrow4) != 0) {
-                    i = 1;
+                if (cursor.getInt(standardDiceColumn) != 0) {
+                    standardDice = 1;
                 }
                 String imageName = null;
                 // imageName may be SQL NULL. It then stays null instead of being read as a string.
-                if (!query.isNull(columnIndexOrThrow5)) {
-                    imageName = query.getString(columnIndexOrThrow5);
+                if (!cursor.isNull(imageNameColumn)) {
+                    imageName = cursor.getString(imageNameColumn);
                 }
-                dice = new Dice(i2, string, intListFromJson, i != 0, imageName);
+                dice = new Dice(id, name, sides, standardDice != 0, imageName);
             }
             return dice;
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 

@@ -39,29 +39,28 @@ public final class DiceDao implements DiceDataSource {
 
             @Override
             public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
-                int i;
+                int standardDice;
                 Dice dice = (Dice) obj;
                 // Binding indexes start at 1 and must follow the column order in the INSERT text.
                 sqliteStatement.bindLong(1, dice.id);
                 sqliteStatement.bindString(2, dice.name);
-                DiceDao.this.converters.getClass();
                 ArrayList<Integer> list = dice.sides;
                 // sides is written as JSON text. The readers parse it with
                 // Converters.intListFromJson, so both formats must stay in step.
                 String json = new Gson().toJson(list, list.getClass());
                 sqliteStatement.bindString(3, json);
                 if (dice.standardDice) {
-                    i = 1;
+                    standardDice = 1;
                 } else {
-                    i = 0;
+                    standardDice = 0;
                 }
-                sqliteStatement.bindLong(4, (long) i);
-                String str = dice.imageName;
+                sqliteStatement.bindLong(4, standardDice);
+                String imageName = dice.imageName;
                 // A null imageName is bound as SQL NULL, which the readers detect with isNull.
-                if (str == null) {
+                if (imageName == null) {
                     sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.bindString(5, str);
+                    sqliteStatement.bindString(5, imageName);
                 }
             }
         };
@@ -76,25 +75,24 @@ public final class DiceDao implements DiceDataSource {
 
             @Override
             public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
-                int i;
+                int standardDice;
                 Dice dice = (Dice) obj;
                 sqliteStatement.bindLong(1, dice.id);
                 sqliteStatement.bindString(2, dice.name);
-                DiceDao.this.converters.getClass();
                 ArrayList<Integer> list = dice.sides;
                 String json = new Gson().toJson(list, list.getClass());
                 sqliteStatement.bindString(3, json);
                 if (dice.standardDice) {
-                    i = 1;
+                    standardDice = 1;
                 } else {
-                    i = 0;
+                    standardDice = 0;
                 }
-                sqliteStatement.bindLong(4, (long) i);
-                String str = dice.imageName;
-                if (str == null) {
+                sqliteStatement.bindLong(4, standardDice);
+                String imageName = dice.imageName;
+                if (imageName == null) {
                     sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.bindString(5, str);
+                    sqliteStatement.bindString(5, imageName);
                 }
                 // The WHERE id takes the same value as the SET id, so an update never changes a
                 // row's id.
@@ -116,14 +114,12 @@ public final class DiceDao implements DiceDataSource {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                DiceDao diceDao = DiceDao.this;
-                RoomDatabase database = diceDao.database;
                 // endTransaction() runs in finally even when the save throws, while
                 // setTransactionSuccessful() runs only after the save succeeds.
                 database.beginTransaction();
                 try {
                     // An existing id is updated; an id of 0 (or one not stored) is inserted.
-                    if (diceDao.updateAdapter.handle(dice) == 0) diceDao.insertAdapter.insert(dice);
+                    if (updateAdapter.handle(dice) == 0) insertAdapter.insert(dice);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -134,10 +130,10 @@ public final class DiceDao implements DiceDataSource {
     }
 
     @Override
-    public final LiveData<Dice> get(int i) {
+    public final LiveData<Dice> get(int id) {
         // The id is bound as parameter 1, not concatenated into the SQL text.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM dice_table WHERE id=?", 1);
-        acquire.bindLong(1, i);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"dice_table"}, false, new DiceByIdQuery(this, acquire));
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM dice_table WHERE id=?", 1);
+        statement.bindLong(1, id);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"dice_table"}, false, new DiceByIdQuery(this, statement));
     }
 }

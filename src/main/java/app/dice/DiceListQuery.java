@@ -21,36 +21,34 @@ public final class DiceListQuery implements Callable {
 
     @Override
     public final Object call() {
-        boolean z;
-        DiceDao diceDao = this.dao;
-        Cursor query = DBUtil.query(diceDao.database, this.statement, false, null);
+        boolean standardDice;
+        Cursor cursor = DBUtil.query(dao.database, this.statement, false, null);
         try {
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            ArrayList diceList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 // Columns are read by position and rely on the SELECT order in observeAll: id,
                 // name, sides, standardDice, imageName.
-                int id = query.getInt(0);
-                String str = null;
-                String string = query.getString(1);
-                String string2 = query.getString(2);
-                diceDao.converters.getClass();
-                ArrayList intListFromJson = diceDao.converters.intListFromJson(string2);
+                int id = cursor.getInt(0);
+                String imageName = null;
+                String name = cursor.getString(1);
+                String sidesJson = cursor.getString(2);
+                ArrayList sides = dao.converters.intListFromJson(sidesJson);
                 // Any nonzero standardDice reads as true.
-                if (query.getInt(3) != 0) {
-                    z = true;
+                if (cursor.getInt(3) != 0) {
+                    standardDice = true;
                 } else {
-                    z = false;
+                    standardDice = false;
                 }
-                if (!query.isNull(4)) {
-                    str = query.getString(4);
+                if (!cursor.isNull(4)) {
+                    imageName = cursor.getString(4);
                 }
-                arrayList.add(new Dice(id, string, intListFromJson, z, str));
+                diceList.add(new Dice(id, name, sides, standardDice, imageName));
             }
-            return arrayList;
+            return diceList;
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 

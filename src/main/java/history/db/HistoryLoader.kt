@@ -11,38 +11,38 @@ public class HistoryLoader(val dao: HistoryDao_Impl, val
     override fun call(): ArrayList<HistoryEntry> {
         // Fixed column positions: id, items, advantageType, total, extraText, so the query must
         // select columns in this order.
-        val columnIndexOrThrow = 0
-        val columnIndexOrThrow2 = 1
-        val columnIndexOrThrow3 = 2
-        val columnIndexOrThrow4 = 3
-        val columnIndexOrThrow5 = 4
+        val idColumn = 0
+        val itemsColumn = 1
+        val advantageTypeColumn = 2
+        val totalColumn = 3
+        val extraTextColumn = 4
         val cursor = query(dao.`__db`, cursorQuery, false, null)
         try {
             val result = ArrayList<HistoryEntry>(cursor.count)
             while (cursor.moveToNext()) {
-                val _tmpItems: ArrayList<RollItemResult>
-                val _tmp: String
-                _tmp = cursor.getString(columnIndexOrThrow2)
-                _tmpItems = dao.`__converters`.rollItemResultsFromJson(_tmp)
-                val _tmpAdvantageType: AdvantageType
-                val _tmp_1: String
-                _tmp_1 = cursor.getString(columnIndexOrThrow3)
+                val items: ArrayList<RollItemResult>
+                val itemsJson: String
+                itemsJson = cursor.getString(itemsColumn)
+                items = dao.`__converters`.rollItemResultsFromJson(itemsJson)
+                val advantageType: AdvantageType
+                val advantageTypeName: String
+                advantageTypeName = cursor.getString(advantageTypeColumn)
                 // Names must match AdvantageType exactly; any other text stops the whole load with
                 // IllegalArgumentException.
-                _tmpAdvantageType = when (_tmp_1) {
+                advantageType = when (advantageTypeName) {
                     "NONE" -> AdvantageType.NONE
                     "DISADVANTAGE" -> AdvantageType.DISADVANTAGE
                     "ADVANTAGE" -> AdvantageType.ADVANTAGE
-                    else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _tmp_1)
+                    else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + advantageTypeName)
                 }
-                val _item: HistoryEntry
-                _item = HistoryEntry(
-                        cursor.getInt(columnIndexOrThrow),
-                        _tmpItems,
-                        _tmpAdvantageType,
-                        cursor.getInt(columnIndexOrThrow4),
-                        cursor.getString(columnIndexOrThrow5))
-                result.add(_item)
+                val entry: HistoryEntry
+                entry = HistoryEntry(
+                        cursor.getInt(idColumn),
+                        items,
+                        advantageType,
+                        cursor.getInt(totalColumn),
+                        cursor.getString(extraTextColumn))
+                result.add(entry)
             }
             return result
         } finally {
