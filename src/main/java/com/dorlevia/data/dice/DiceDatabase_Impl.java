@@ -104,11 +104,11 @@ public final class DiceDatabase_Impl extends DiceDatabase {
             HashMap columns = new HashMap(5);
             // Only id has 1 as its fourth argument, which matches the PRIMARY KEY in the CREATE
             // statement.
-            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-            columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-            columns.put("sides", new TableInfo.Column("sides", "TEXT", true, 0, null, 1));
-            columns.put("standardDice", new TableInfo.Column("standardDice", "INTEGER", true, 0, null, 1));
-            columns.put("imageName", new TableInfo.Column("imageName", "TEXT", false, 0, null, 1));
+            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("sides", new TableInfo.Column("sides", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("standardDice", new TableInfo.Column("standardDice", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("imageName", new TableInfo.Column("imageName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
             // No foreign keys or indices are expected. Adding either to the table needs a matching
             // entry here, or the comparison below stops matching.
             HashSet foreignKeys = new HashSet(0);
@@ -133,21 +133,19 @@ public final class DiceDatabase_Impl extends DiceDatabase {
    public final List<Migration> getAutoMigrations(
          Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> getMigrations) {
       // No migrations are registered for this database.
-      ArrayList migrationList = new ArrayList();
-      return migrationList;
+      return new ArrayList();
    }
 
    @Override
    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-      HashSet _autoMigrationSpecsSet = new HashSet();
-      return _autoMigrationSpecsSet;
+      return new HashSet();
    }
 
    @Override
    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-      HashMap _typeConvertersMap = new HashMap();
-      _typeConvertersMap.put(DiceDataSource.class, Collections.emptyList());
-      return _typeConvertersMap;
+      HashMap typeConvertersMap = new HashMap();
+      typeConvertersMap.put(DiceDataSource.class, Collections.emptyList());
+      return typeConvertersMap;
    }
 
    @Override

@@ -107,11 +107,11 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
             HashMap columns = new HashMap(5);
             // Only id has 1 as its fourth argument, which matches the PRIMARY KEY in the CREATE
             // statement.
-            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-            columns.put("items", new TableInfo.Column("items", "TEXT", true, 0, null, 1));
-            columns.put("advantageType", new TableInfo.Column("advantageType", "TEXT", true, 0, null, 1));
-            columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-            columns.put("appendRollInfoToName", new TableInfo.Column("appendRollInfoToName", "INTEGER", true, 0, null, 1));
+            columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("items", new TableInfo.Column("items", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("advantageType", new TableInfo.Column("advantageType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            columns.put("appendRollInfoToName", new TableInfo.Column("appendRollInfoToName", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
             // No foreign keys or indices are expected. Adding either to the table needs a matching
             // entry here, or the comparison below stops matching.
             HashSet foreignKeys = new HashSet(0);
@@ -158,15 +158,14 @@ public final class FavouritesDatabase_Impl extends FavouritesDatabase {
 
    @Override
    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-      HashSet _autoMigrationSpecsSet = new HashSet();
-      return _autoMigrationSpecsSet;
+      return new HashSet();
    }
 
    @Override
    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-      HashMap _typeConvertersMap = new HashMap();
-      _typeConvertersMap.put(FavouritesDataSource.class, Collections.emptyList());
-      return _typeConvertersMap;
+      HashMap typeConvertersMap = new HashMap();
+      typeConvertersMap.put(FavouritesDataSource.class, Collections.emptyList());
+      return typeConvertersMap;
    }
 
    @Override

@@ -20,6 +20,5 @@ public final class FavouritesMigration4To5 extends Migration {
       db.execSQL("DROP TABLE `favourites_table`");
       // The rename runs last, after the drop has freed the name favourites_table.
       db.execSQL("ALTER TABLE `_new_favourites_table` RENAME TO `favourites_table`");
-      this.autoMigrationSpec.getClass();
    }
 }

@@ -22,6 +22,5 @@ public final class RollTableMigration2To3 extends Migration {
       db.execSQL("DROP TABLE `roll_table`");
       // The rename runs last, after the drop has freed the name roll_table.
       db.execSQL("ALTER TABLE `_new_roll_table` RENAME TO `roll_table`");
-      this.autoMigrationSpec.getClass();
    }
 }

@@ -16,6 +16,5 @@ public final class RollToFavouritesMigration3To4 extends Migration {
    @Override
    public void migrate(SupportSQLiteDatabase db) {
       db.execSQL("ALTER TABLE `roll_table` RENAME TO `favourites_table`");
-      this.autoMigrationSpec.getClass();
    }
 }
