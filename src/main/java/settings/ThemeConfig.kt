@@ -6,5 +6,5 @@ import preferences.ThemePreference
  * The activity's view of the stored preferences: the theme to apply.
  */
 data class ThemeConfig(
-    val followSystem: ThemePreference,
+    val themePreference: ThemePreference,
 )

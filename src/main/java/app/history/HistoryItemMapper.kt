@@ -31,7 +31,7 @@ internal object HistoryItemMapper : (List<HistoryEntry>) -> List<HistoryViewItem
         val rollResult = RollResult(
             historyItemStyle = HistoryItemStyle(
                 shape = entry.items.map { it.shape },
-                colors = advantageType,
+                advantageType = advantageType,
             ),
             dice = entry.items,
             adjustments = emptyList(),

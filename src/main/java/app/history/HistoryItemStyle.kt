@@ -3,9 +3,9 @@ package app.history
 import app.roll.AdvantageType
 
 /**
- * How a history row is drawn: the shapes of its rolled items and the advantage colours.
+ * How a history row is drawn: the shapes of its rolled items and its advantage.
  */
 data class HistoryItemStyle(
     val shape: List<String?>,
-    val colors: AdvantageType,
+    val advantageType: AdvantageType,
 )

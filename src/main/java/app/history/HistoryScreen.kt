@@ -134,7 +134,7 @@ fun HistoryContent(
                     rollValue = rollResult.total,
                     rollResultExtraText = rollResult.extraText,
                     rollResultResultText = rollResult.results,
-                    advantageType = rollResult.historyItemStyle.colors,
+                    advantageType = rollResult.historyItemStyle.advantageType,
                     hideResultsDialog = hideResultsDialog,
                     onConfirm = { addRollToFavouritesClicked(rollResult) },
                 )

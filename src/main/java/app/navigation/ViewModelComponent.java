@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.dice.DiceDataSource;
 import app.elvero.DiceStateHolder;
 import app.preferences.UserPreferencesRepository;
-import app.rolldice.DiceButtonStyle;
+import app.rolldice.DiceRepositories;
 import app.settings.SettingsDependencies;
 import app.settings.UserPreferencesHolder;
 
@@ -22,7 +22,7 @@ import com.dorlevia.feature.rolldice.DiceViewModel;
 import com.dorlevia.feature.settings.SettingsViewModel;
 
 import favourites.FavouritesDataSource;
-import favourites.ui.FavouritesActions;
+import favourites.ui.FavouritesRepositories;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.internal.Preconditions;
@@ -87,7 +87,7 @@ public final class ViewModelComponent extends ViewModelComponentBase {
          */
         private DiceViewModel diceViewModel() {
             return new DiceViewModel(
-                new DiceButtonStyle(
+                new DiceRepositories(
                     component.getDiceRepository(),
                     component.getHistoryRepository(),
                     component.getFavouritesRepository()
@@ -97,13 +97,13 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         }
 
         /**
-         * Favourites is fetched before history, but FavouritesActions takes history first.
+         * Favourites is fetched before history, but FavouritesRepositories takes history first.
          */
         private FavouritesViewModel favouritesViewModel() {
             Repository favouritesRepository = component.getFavouritesRepository();
             HistoryRepository historyRepository = component.getHistoryRepository();
             return new FavouritesViewModel(
-                new FavouritesActions(historyRepository, favouritesRepository),
+                new FavouritesRepositories(historyRepository, favouritesRepository),
                 singleton.provideAnalyticsProvider.get()
             );
         }

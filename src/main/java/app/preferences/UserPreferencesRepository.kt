@@ -17,7 +17,7 @@ class UserPreferencesRepository(private val dataStore: DataStore<UserPreferences
     /**
      * The stored theme as the activity reads it.
      */
-    val preferences: Flow<ThemeConfig> = userPreferences.map { ThemeConfig(followSystem = it.themePreference) }
+    val preferences: Flow<ThemeConfig> = userPreferences.map { ThemeConfig(themePreference = it.themePreference) }
 
     suspend fun updateThemePreference(theme: ThemePreference) {
         dataStore.updateData { it.copy(themePreference = theme) }

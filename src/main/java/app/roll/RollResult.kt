@@ -18,7 +18,7 @@ data class RollResult(
     val total: Int get() = dice.sumOf { it.total } + adjustments.sum()
 
     /** The roll that gave this result, so it can be rolled again or saved as a favourite. */
-    val roll: RollState get() = RollState(items = dice.map { it.roll }, advantage = historyItemStyle.colors)
+    val roll: RollState get() = RollState(items = dice.map { it.roll }, advantage = historyItemStyle.advantageType)
 
     /** Every rolled value in order, e.g. "3 + 5 + 1". */
     val results: String

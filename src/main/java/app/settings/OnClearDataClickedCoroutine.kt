@@ -4,8 +4,8 @@ import com.dorlevia.feature.settings.SettingsViewModel
 import favourites.FavouritesDataSource
 
 internal suspend fun SettingsViewModel.onClearDataClickedCoroutine() {
-    preferences.provider.dao.clearHistory()
-    (preferences.resources.dao as FavouritesDataSource).deleteAll()
+    repositories.history.dao.clearHistory()
+    (repositories.favourites.dao as FavouritesDataSource).deleteAll()
     // The snackbar is set only after both deletes return; if either throws, no snackbar appears.
     _state.value = _state.value.copy(snackbarState = SnackbarState.DataClearedSnackbar())
 }

@@ -7,5 +7,5 @@ import preferences.ThemePreference
  * This only writes the choice; it never updates the view state directly.
  */
 internal suspend fun SettingsViewModel.onThemePreferenceSelectedCoroutine(theme: ThemePreference) {
-    repository.preferences.updateThemePreference(theme)
+    userPreferences.preferences.updateThemePreference(theme)
 }

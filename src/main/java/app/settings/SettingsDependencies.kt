@@ -7,6 +7,6 @@ import resources.DataResources
  * Holds both stores together; neither one can be null.
  */
 class SettingsDependencies(
-    val provider: DataProvider,
-    val resources: DataResources
+    val history: DataProvider,
+    val favourites: DataResources
 )

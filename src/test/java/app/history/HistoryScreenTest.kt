@@ -71,7 +71,7 @@ class HistoryScreenTest {
     @Test
     fun mapperLabelsByTheExtraTextsFirstNumberElseByTheStoredType() {
         fun label(extraText: String, stored: AdvantageType = AdvantageType.NONE) =
-            HistoryItemMapper(listOf(seven.copy(advantageType = stored, extraText = extraText)))[0].rollResult.historyItemStyle.colors
+            HistoryItemMapper(listOf(seven.copy(advantageType = stored, extraText = extraText)))[0].rollResult.historyItemStyle.advantageType
         assertEquals(AdvantageType.ADVANTAGE, label("5 (5)"))
         assertEquals(AdvantageType.NONE, label("7 (7)"))
         assertEquals(AdvantageType.ADVANTAGE, label("7 (7)", AdvantageType.ADVANTAGE))

@@ -32,11 +32,11 @@ class UserPreferencesRepositoryTest {
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val repository = UserPreferencesRepository(store(scope))
         assertEquals(ThemePreference.SYSTEM, repository.userPreferences.first().themePreference)
-        assertEquals(ThemePreference.SYSTEM, repository.preferences.first().followSystem)
+        assertEquals(ThemePreference.SYSTEM, repository.preferences.first().themePreference)
 
         repository.updateThemePreference(ThemePreference.DARK)
         assertEquals(ThemePreference.DARK, repository.userPreferences.first().themePreference)
-        assertEquals(ThemePreference.DARK, repository.preferences.first().followSystem)
+        assertEquals(ThemePreference.DARK, repository.preferences.first().themePreference)
         scope.coroutineContext[Job]!!.cancelAndJoin()
 
         val reopened = UserPreferencesRepository(store(CoroutineScope(Dispatchers.IO + SupervisorJob())))

@@ -84,7 +84,7 @@ class FavouritesScreenTest {
 
     @Test
     fun titleAppendsTheRollTextOnlyWhenAsked() {
-        val rows = FavouritesActions(HistoryRepository(dbs.historyDao), Repository()).toRollItems(listOf(fireball, sneak, sneak.copy(name = "")))
+        val rows = FavouritesRepositories(HistoryRepository(dbs.historyDao), Repository()).toRollItems(listOf(fireball, sneak, sneak.copy(name = "")))
         assertEquals(listOf("Fireball", "Sneak 2d1", "2d1"), rows.map { it.title })
         assertEquals(listOf("2d6 + 3", "2d1", "2d1"), rows.map { it.description })
     }

@@ -40,11 +40,11 @@ class MainActivity : BaseActivity() {
             // The initial value is shown until the repository emits, so the first frame uses the
             // SYSTEM setting.
             val preferences = userPreferencesRepository.preferences.collectAsState(
-                initial = ThemeConfig(followSystem = ThemeSetting.SYSTEM),
+                initial = ThemeConfig(themePreference = ThemeSetting.SYSTEM),
             ).value
 
             ThemeContent(
-                when (preferences.followSystem) {
+                when (preferences.themePreference) {
                     ThemeSetting.LIGHT -> ThemeMode.LIGHT
                     ThemeSetting.DARK -> ThemeMode.DARK
                     else -> {

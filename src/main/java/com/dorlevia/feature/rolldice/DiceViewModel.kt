@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
-import app.rolldice.DiceButtonStyle
+import app.rolldice.DiceRepositories
 import rolldice.DiceListMapper
 import rolldice.DiceViewState
 
 class DiceViewModel(
-    val repositories: DiceButtonStyle,
+    val repositories: DiceRepositories,
     val analytics: AnalyticsRepository
 ) : ViewModel() {
 

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import preferences.ThemePreference
 
 class SettingsViewModel(
-    internal val preferences: SettingsDependencies,
-    internal val repository: UserPreferencesHolder,
+    internal val repositories: SettingsDependencies,
+    internal val userPreferences: UserPreferencesHolder,
 ) : ViewModel() {
 
     internal val _state = MutableStateFlow(SettingsViewState())
@@ -28,7 +28,7 @@ class SettingsViewModel(
      */
     init {
         _state.value = _state.value.copy(
-            theme = repository.themeFlow
+            theme = userPreferences.themeFlow
         )
     }
 

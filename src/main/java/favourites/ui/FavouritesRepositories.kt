@@ -12,7 +12,7 @@ import history.db.HistoryRepository
  * What the view-model component hands the favourites view model: the history and favourites
  * repositories. The favourites repository holds the DAO and what its getAll() gave.
  */
-class FavouritesActions(
+class FavouritesRepositories(
     val historyRepository: HistoryRepository,
     val favouritesRepository: Repository,
 ) : IFavouritesRepository {

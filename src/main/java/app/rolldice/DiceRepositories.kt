@@ -6,7 +6,7 @@ import history.db.HistoryRepository
 /**
  * Holds the roll screen's repositories: the dice, the history and the favourites.
  */
-class DiceButtonStyle(
+class DiceRepositories(
     val dice: Repository,
     val history: HistoryRepository,
     val favourites: Repository,
