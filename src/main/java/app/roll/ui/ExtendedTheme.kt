@@ -3,11 +3,6 @@ package app.roll.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 
-/**
- * The [RollTheDiceColorScheme] provided by [RollTheDiceTheme].
- */
-internal val LocalRollColors = contentButtonStyle
-
 object ExtendedTheme {
 
     val colors: RollTheDiceColorScheme

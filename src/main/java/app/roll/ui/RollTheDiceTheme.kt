@@ -85,7 +85,7 @@ private val darkMaterialColors = ColorScheme(
 /**
  * Provides the current [RollTheDiceColorScheme].
  */
-internal val contentButtonStyle = staticCompositionLocalOf(DefaultColorScheme)
+internal val LocalRollColors = staticCompositionLocalOf(DefaultColorScheme)
 
 /**
  * The light Roll The Dice color scheme.
@@ -139,7 +139,7 @@ public fun RollTheDiceTheme(
     // This local is static, so changing the provided scheme recomposes all content below it, not
     // only the readers.
     CompositionLocalProvider(
-        contentButtonStyle provides colorScheme,
+        LocalRollColors provides colorScheme,
     ) {
         MaterialTheme(
             colorScheme = colorScheme.materialColors,
