@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dorlevia.feature.elvero.ElveRoViewModel
-import app.elvero.ElveRoState as UiState
 
 /**
  * Displays the manage dice screen.
@@ -52,7 +51,7 @@ fun ElveRoScreen(
     navigateUp: () -> Unit,
     onDiceClicked: (diceIndex: Int) -> Unit
 ) {
-    // Each new UiState recomposes the whole scaffold; list changes arrive separately through the
+    // Each new ElveRoState recomposes the whole scaffold; list changes arrive separately through the
     // state's own flow.
     ElveRoContent(modifier, model.state.collectAsState().value, navigateUp, onDiceClicked)
 }
@@ -61,7 +60,7 @@ fun ElveRoScreen(
 @Composable
 fun ElveRoContent(
     modifier: Modifier = Modifier,
-    state: UiState,
+    state: ElveRoState,
     navigateUp: () -> Unit,
     onDiceClicked: (diceIndex: Int) -> Unit
 ) {
@@ -91,7 +90,7 @@ fun ElveRoContent(
 @Composable
 fun DiceListBody(
     modifier: Modifier = Modifier,
-    state: UiState,
+    state: ElveRoState,
     onDiceClicked: (diceIndex: Int) -> Unit
 ) {
     // Collects only while the lifecycle is at least STARTED, so list updates pause while the

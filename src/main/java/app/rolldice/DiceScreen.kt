@@ -52,7 +52,6 @@ import com.dorlevia.feature.rolldice.DiceViewModel
 import com.dorlevia.infrastructure.dataclasses.AdvantageType
 import com.dorlevia.infrastructure.dataclasses.Dice
 import com.dorlevia.infrastructure.dataclasses.RollResult
-import app.rolldice.DiceViewState as DiceUiState
 
 @Composable
 fun DiceScreen(
@@ -86,7 +85,7 @@ fun DiceScreen(
 @Composable
 fun RollContent(
   modifier: Modifier = Modifier,
-  state: DiceUiState,
+  state: DiceViewState,
   onDiceClicked: (Dice) -> Unit,
   rollText: String,
   onClearClicked: () -> Unit,

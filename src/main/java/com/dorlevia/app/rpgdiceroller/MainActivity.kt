@@ -8,9 +8,9 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.navigation.BaseActivity
 import settings.ThemeConfig
-import preferences.ThemePreference as ThemeSetting
+import preferences.ThemePreference
 import app.roll.ui.ThemeMode
-import app.roll.ui.RollTheDiceTheme as ThemeContent
+import app.roll.ui.RollTheDiceTheme
 import app.navigation.AppComposables
 import app.preferences.UserPreferencesRepository
 import analytics.AnalyticsRepository
@@ -40,13 +40,13 @@ class MainActivity : BaseActivity() {
             // The initial value is shown until the repository emits, so the first frame uses the
             // SYSTEM setting.
             val preferences = userPreferencesRepository.preferences.collectAsState(
-                initial = ThemeConfig(themePreference = ThemeSetting.SYSTEM),
+                initial = ThemeConfig(themePreference = ThemePreference.SYSTEM),
             ).value
 
-            ThemeContent(
+            RollTheDiceTheme(
                 when (preferences.themePreference) {
-                    ThemeSetting.LIGHT -> ThemeMode.LIGHT
-                    ThemeSetting.DARK -> ThemeMode.DARK
+                    ThemePreference.LIGHT -> ThemeMode.LIGHT
+                    ThemePreference.DARK -> ThemeMode.DARK
                     else -> {
                         ThemeMode.FOLLOW_SYSTEM
                     }
