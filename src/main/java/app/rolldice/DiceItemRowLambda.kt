@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import app.roll.DiceListItem
 
 /**
- * Builds the row for a lazy-list index, which must lie within items. onRemove becomes the row's
+ * Builds the row for a lazy-list index, which must lie within items. onClick becomes the row's
  * click handler.
  */
 internal fun diceItemRow(
     items: List<DiceListItem>,
-    onRemove: (DiceListItem) -> Unit,
+    onClick: (DiceListItem) -> Unit,
 ): @Composable LazyItemScope.(index: Int) -> Unit =
     { index ->
         DiceListItemView(
             dice = items[index],
-            onClick = onRemove,
+            onClick = onClick,
         )
     }

@@ -103,7 +103,7 @@ fun RollContent(
     modifier = modifier.padding(horizontal = 8.dp).fillMaxSize(),
   ) {
     RollTextRow(modifier = Modifier.fillMaxWidth(), rollText = rollText, onClearClicked = onClearClicked)
-    advantage(
+    AdvantageRow(
       modifier = Modifier.fillMaxWidth(),
       advantageType = state.roll.advantage,
       onPlusMinusButtonClicked = onPlusMinusButtonClicked,
@@ -214,7 +214,7 @@ fun RollTextRow(modifier: Modifier = Modifier, rollText: String, onClearClicked:
       // IconButton stacks its content, so both icons overlap. The second icon is drawn over the
       // first, which forms the outline.
       val clearColor = MaterialTheme.colorScheme.onSecondary
-      val outBorder = MaterialTheme.colorScheme.onPrimary
+      val outlineColor = MaterialTheme.colorScheme.onPrimary
       Icon(
         modifier = Modifier.drawWithContent {
           withTransform({
@@ -228,7 +228,7 @@ fun RollTextRow(modifier: Modifier = Modifier, rollText: String, onClearClicked:
         },
         imageVector = Icons.Rounded.Adjust,
         contentDescription = "Icon",
-        tint = outBorder
+        tint = outlineColor
       )
       Icon(
         modifier = Modifier.drawWithContent {
@@ -248,7 +248,7 @@ fun RollTextRow(modifier: Modifier = Modifier, rollText: String, onClearClicked:
 }
 
 @Composable
-fun advantage(
+fun AdvantageRow(
   modifier: Modifier = Modifier,
   advantageType: AdvantageType,
   onPlusMinusButtonClicked: (Int) -> Unit,
@@ -268,21 +268,21 @@ fun advantage(
       RollDiceComposables.minusOneButton(this)
     }
     Spacer(modifier = Modifier.width(8.dp))
-    // isEnabled only picks the selected colours. The button stays clickable in both states.
+    // isSelected only picks the selected colours. The button stays clickable in both states.
     AdvantageButton(
-      isEnabled = advantageType == AdvantageType.ADVANTAGE,
+      isSelected = advantageType == AdvantageType.ADVANTAGE,
       onAdvantageClicked = onAdvantageClicked
     )
     Spacer(modifier = Modifier.width(8.dp))
     DisadvantageButton(
-      isEnabled = advantageType == AdvantageType.DISADVANTAGE,
+      isSelected = advantageType == AdvantageType.DISADVANTAGE,
       onDisadvantageClicked = onDisadvantageClicked
     )
   }
 }
 
 @Composable
-fun AdvantageButton(isEnabled: Boolean, onAdvantageClicked: () -> Unit) {
+fun AdvantageButton(isSelected: Boolean, onAdvantageClicked: () -> Unit) {
   val advantageColor = ExtendedTheme.colors.advantage
   // When unselected, the button keeps the default container and uses the advantage colour for its
   // content. The border below uses that colour in both states.
@@ -295,14 +295,14 @@ fun AdvantageButton(isEnabled: Boolean, onAdvantageClicked: () -> Unit) {
   )
   Button(
     onClick = onAdvantageClicked,
-    colors = if (isEnabled) selectedColors else unselectedColors,
+    colors = if (isSelected) selectedColors else unselectedColors,
     border = BorderStroke(3.dp, advantageColor),
     content = { RollDiceComposables.advantageButton(this) }
   )
 }
 
 @Composable
-fun DisadvantageButton(isEnabled: Boolean, onDisadvantageClicked: () -> Unit) {
+fun DisadvantageButton(isSelected: Boolean, onDisadvantageClicked: () -> Unit) {
   val disadvantageColor = ExtendedTheme.colors.disadvantage
   val unselectedColors = ButtonDefaults.buttonColors(contentColor = disadvantageColor)
   val selectedColors = ButtonDefaults.buttonColors(
@@ -311,7 +311,7 @@ fun DisadvantageButton(isEnabled: Boolean, onDisadvantageClicked: () -> Unit) {
   )
   Button(
     onClick = onDisadvantageClicked,
-    colors = if (isEnabled) selectedColors else unselectedColors,
+    colors = if (isSelected) selectedColors else unselectedColors,
     border = BorderStroke(3.dp, disadvantageColor),
     content = { RollDiceComposables.disadvantageButton(this) }
   )
@@ -321,7 +321,7 @@ fun DisadvantageButton(isEnabled: Boolean, onDisadvantageClicked: () -> Unit) {
 fun RollButton(onRollClicked: () -> Unit) {
   ExtendedFloatingActionButton(
     text = { RollDiceComposables.rollButtonContent() },
-    icon = { RollDiceComposables.rollLabel() },
+    icon = { RollDiceComposables.rollIcon() },
     onClick = onRollClicked,
   )
 }

@@ -18,7 +18,7 @@ internal object RollDiceComposables {
             Text(text = "Roll!")
         }
 
-    val rollLabel: @Composable () -> Unit =
+    val rollIcon: @Composable () -> Unit =
         {
             Icon(imageVector = Icons.Filled.History, contentDescription = "Roll")
         }

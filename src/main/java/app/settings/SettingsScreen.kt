@@ -302,7 +302,7 @@ fun Acknowledgements(
     val context = LocalContext.current
     // The toast text is read during composition because stringResource cannot be called from the
     // onClick lambda.
-    val acknowledgementsLabel = stringResource(R.string.acknowledgements_no_browser_toast_message)
+    val noBrowserMessage = stringResource(R.string.acknowledgements_no_browser_toast_message)
     SettingsItem(
         modifier = modifier,
         primaryText = stringResource(R.string.settings_acknowledgements),
@@ -320,7 +320,7 @@ fun Acknowledgements(
 
                 Toast.makeText(
                     context,
-                    acknowledgementsLabel,
+                    noBrowserMessage,
                     Toast.LENGTH_SHORT,
                 )
                     .show()

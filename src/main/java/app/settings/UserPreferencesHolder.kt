@@ -21,18 +21,17 @@ class UserPreferencesHolder(
          * between collectors.
          */
         override suspend fun collect(collector: FlowCollector<ThemePreference>) {
-            preferencesFlow.collect(PreferencesMapCollector<ThemePreference>(collector))
+            preferencesFlow.collect(PreferencesMapCollector(collector))
         }
 
-        private class PreferencesMapCollector<T>(
+        private class PreferencesMapCollector(
             private val downstream: FlowCollector<ThemePreference>
         ) : FlowCollector<UserPreferences> {
 
             override suspend fun emit(value: UserPreferences) {
                 // Every upstream value is forwarded without filtering, so repeated equal themes
                 // are emitted again.
-                val rawNullableValue = value.themePreference
-                downstream.emit(rawNullableValue)
+                downstream.emit(value.themePreference)
             }
         }
     }

@@ -60,7 +60,7 @@ fun FavouriteRollContent(
         ) {
             // Roll Text Edit
             TextField(
-                value = rollText.value ?: "",
+                value = rollText.value,
                 onValueChange = { rollText.value = it },
                 placeholder = {
                     //Align placeholder with text box

@@ -79,7 +79,7 @@ fun CreateDiceContent(
         // depend on state.standardDice.
         if (!state.dice.standardDice){
             Divider(Modifier.fillMaxWidth())
-            BackButton(
+            SaveButton(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 onClick = onSaveClicked
             )
@@ -205,12 +205,6 @@ fun CreateDiceScaffold(
             )
         }
     )
-
-    LaunchedEffect(null) {
-        when (state) {
-            else -> Unit
-        }
-    }
 }
 
 @Composable
@@ -228,7 +222,7 @@ fun NameField(
 )
 
 @Composable
-fun BackButton(
+fun SaveButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
@@ -260,8 +254,8 @@ fun SideField(
                     numbers.append(char)
                 }
             }
-            val int = numbers.toString()
-            val newSide = if (int.isEmpty()) null else int.toIntOrNull() ?: return@TextField
+            val digits = numbers.toString()
+            val newSide = if (digits.isEmpty()) null else digits.toIntOrNull() ?: return@TextField
             onSideChanged(newSide)
         },
         label = { Text("Side ${index + 1}") },
@@ -281,12 +275,12 @@ fun SideList(
     modifier = modifier
         .verticalScroll(rememberScrollState()),
 ) {
-    list.forEachIndexed { index, i ->
+    list.forEachIndexed { index, side ->
         SideField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp),
-            side = i,
+            side = side,
             index = index,
             standardDice = standardDice,
             onSideChanged = { newSide ->

@@ -22,8 +22,6 @@ object DiceComposables {
         Icon(Icons.Filled.Add, "Add side")
     }
     val saveButtonLambda: @Composable () -> Unit = {
-        val modifier = Modifier.padding(8.dp)
-        val typography = MaterialTheme.typography
-        Text("Save", modifier, style = typography.labelLarge)
+        Text("Save", Modifier.padding(8.dp), style = MaterialTheme.typography.labelLarge)
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 fun TitleContent(state: CreateDiceViewState) {
     // A null id is checked first, so a standard dice without an id still shows "Create
     // custom dice".
-    val tpl = if (state.dice.id == null) "Create custom dice" else if (state.standardDice) "View dice" else "Edit custom dice"
-    Text(tpl)
+    val title = if (state.dice.id == null) "Create custom dice" else if (state.standardDice) "View dice" else "Edit custom dice"
+    Text(title)
 }

@@ -25,7 +25,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDismissState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -172,18 +171,17 @@ fun FavouritesList(
     onDeleteItemSelected: (FavouritesViewItem) -> Unit,
     hideResultsDialog: () -> Unit
 ) {
-    val favourites: MutableState<List<FavouritesViewItem>> =
-        mutableStateOf(state.favourites)
+    val favourites = state.favourites
     // With no favourites only the placeholder is drawn, so the results dialog further down is not
     // shown either.
-    if (favourites.value.isEmpty()) {
+    if (favourites.isEmpty()) {
         EmptyPlaceholder(modifier = modifier)
     } else {
         LazyColumn(
             modifier = modifier
         ) {
             items(
-                items = favourites.value,
+                items = favourites,
                 key = { favouriteItem: FavouritesViewItem -> favouriteItem.hashCode() },
                 itemContent = { item: FavouritesViewItem ->
                     // Swiping an item away in either direction deletes it
