@@ -2,10 +2,10 @@ package app.deeplink
 
 /** Returns the first element of the lazily computed pair, if any. */
 class StringValueLazy(
-    private val s: DeepLinkState,
+    private val state: DeepLinkState,
 ) : Function0<String?> {
     /**
      * Null when the pair itself is absent; the second element is never read.
      */
-    override fun invoke() = s.lazyValue.value?.first
+    override fun invoke() = state.lazyValue.value?.first
 }

@@ -14,7 +14,7 @@ internal class AddRollToFavouritesCoroutine(
         val historyRepository = model.historyRepository
         // Only the roll (its items and advantage) is stored, so the rolled values are dropped. A
         // DAO that is not a FavouriteDao makes the cast throw.
-        val dieSet = rollResult.roll
-        (historyRepository.favourites.dao as FavouriteDao).insert(FavouriteEntry(dieSet))
+        val roll = rollResult.roll
+        (historyRepository.favourites.dao as FavouriteDao).insert(FavouriteEntry(roll))
     }
 }

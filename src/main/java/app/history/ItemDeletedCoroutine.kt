@@ -1,7 +1,6 @@
 package app.history
 
 import com.dorlevia.feature.history.HistoryViewModel
-import history.db.HistoryDao
 import history.db.HistoryEntry
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +10,6 @@ internal class ItemDeletedCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val historyRepository = model.historyRepository
-        val historyViewItem = historyViewItem
         // Rebuilds the entry with the item's own id. The dice are copied into a new ArrayList, so
         // the entry never shares the result's list.
         val historyEntry = HistoryEntry(
@@ -21,6 +19,6 @@ internal class ItemDeletedCoroutine(
             total = historyViewItem.rollResult.total,
             extraText = historyViewItem.rollResult.extraText
         )
-        (historyRepository.history.dao as HistoryDao).deleteRoll(historyEntry)
+        historyRepository.history.dao.deleteRoll(historyEntry)
     }
 }

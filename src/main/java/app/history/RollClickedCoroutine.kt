@@ -2,7 +2,6 @@ package app.history
 
 import app.roll.RollResult
 import com.dorlevia.feature.history.HistoryViewModel
-import history.db.HistoryDao
 import history.db.HistoryEntry
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,6 +22,6 @@ internal class RollClickedCoroutine(
             extraText = rollResult.extraText
         )
 
-        (historyRepository.history.dao as HistoryDao).insertRoll(historyEntry)
+        historyRepository.history.dao.insertRoll(historyEntry)
     }
 }

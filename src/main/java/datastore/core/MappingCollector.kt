@@ -3,7 +3,7 @@ package datastore.core
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MappingCollector<T>(
-    val upstream: FlowCollector<T>
+    val downstream: FlowCollector<T>
 ) : FlowCollector<Message<T>> {
 
     /**
@@ -12,7 +12,7 @@ internal class MappingCollector<T>(
      */
     override suspend fun emit(value: Message<T>) {
         when (value) {
-            is Data<T> -> upstream.emit(value.value)
+            is Data<T> -> downstream.emit(value.value)
             is ReadException<T> -> throw value.readException
             is WriteException -> throw value.writeException
             is NoneMessage -> error(

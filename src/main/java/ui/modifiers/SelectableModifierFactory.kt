@@ -21,7 +21,7 @@ fun selectableModifierFactory(
 
     val indication = LocalIndication.current
 
-    val selectableModifier = SelectableModifiers.selectableClickable(
+    SelectableModifiers.selectableClickable(
         modifier = Modifier,
         selected = selected,
         interactionSource = interactionSource,
@@ -30,6 +30,4 @@ fun selectableModifierFactory(
         role = role,
         onClick = onClick
     )
-
-    selectableModifier
 }
