@@ -77,11 +77,11 @@ public final class MaterialButtonHelper {
      * Layer 0 is an InsetDrawable wrapping two shapes: index 0 is the selected background and
      * index 1 is the normal one. It returns null before updateBackground has run.
      */
-    public final MaterialShapeDrawable getShapeLayer(boolean forStateAlpha) {
+    public final MaterialShapeDrawable getShapeLayer(boolean selectedLayer) {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
             InsetDrawable insetDrawable = (InsetDrawable) rippleDrawable.getDrawable(0);
             LayerDrawable layerDrawable = (LayerDrawable) insetDrawable.getDrawable();
-            return (MaterialShapeDrawable) layerDrawable.getDrawable(forStateAlpha ? 0 : 1);
+            return (MaterialShapeDrawable) layerDrawable.getDrawable(selectedLayer ? 0 : 1);
         }
         return null;
     }
@@ -90,18 +90,18 @@ public final class MaterialButtonHelper {
      * Updates the stored model and every existing layer, so the current drawables and the next
      * rebuild agree.
      */
-    public final void setShapeAppearance(final ShapeAppearanceModel s) {
-        shapeAppearance = s;
+    public final void setShapeAppearance(final ShapeAppearanceModel shapeAppearanceModel) {
+        shapeAppearance = shapeAppearanceModel;
 
         if (getShapeLayer(false) != null) {
-            getShapeLayer(false).setShapeAppearanceModel(s);
+            getShapeLayer(false).setShapeAppearanceModel(shapeAppearanceModel);
         }
         if (getShapeLayer(true) != null) {
-            getShapeLayer(true).setShapeAppearanceModel(s);
+            getShapeLayer(true).setShapeAppearanceModel(shapeAppearanceModel);
         }
 
         if (getRippleLayer() != null) {
-            getRippleLayer().setShapeAppearanceModel(s);
+            getRippleLayer().setShapeAppearanceModel(shapeAppearanceModel);
         }
     }
 
@@ -146,10 +146,9 @@ public final class MaterialButtonHelper {
         }
 
         // Applies the stroke width and color to the normal background.
-        ColorStateList normalStrokeColor = strokeColor;
         // The drawable refreshes only when a different ColorStateList object is set, since this is
         // an identity comparison.
-        normalBackgroundDrawable.setStroke(strokeWidth, normalStrokeColor);
+        normalBackgroundDrawable.setStroke(strokeWidth, strokeColor);
 
         MaterialShapeDrawable selectedBackgroundDrawable = new MaterialShapeDrawable(shapeAppearance);
         // The selected layer has a transparent fill. Its stroke uses colorSurface only while
@@ -198,16 +197,15 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable selectedBackgroundDrawable = getShapeLayer(true);
         if (shapeDrawable != null) {
 
-            ColorStateList shapeStrokeColor = strokeColor;
-            shapeDrawable.setStroke(strokeWidth, shapeStrokeColor);
+            shapeDrawable.setStroke(strokeWidth, strokeColor);
 
             if (selectedBackgroundDrawable != null) {
                 // The selected stroke follows the selected flag: colorSurface when set,
                 // transparent otherwise.
-                int shapeSelectBackgroundColor =
+                int selectedStrokeColor =
                         selected ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
 
-                ColorStateList selectStrokeColorList = ColorStateList.valueOf(shapeSelectBackgroundColor);
+                ColorStateList selectStrokeColorList = ColorStateList.valueOf(selectedStrokeColor);
                 selectedBackgroundDrawable.setStroke(strokeWidth, selectStrokeColorList);
             }
         }

@@ -5,9 +5,9 @@ package ui.styles;
  */
 public final class ButtonStyleAttrs {
     public static final int[] styleAttrs = new int[] {
-            16842948,
-            16842987,
-            16842993,
+            android.R.attr.orientation,
+            android.R.attr.clipToPadding,
+            android.R.attr.descendantFocusability,
             2130969024,
             2130969025,
             2130969026,
