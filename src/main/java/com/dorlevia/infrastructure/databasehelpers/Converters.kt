@@ -12,16 +12,16 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import rollitems.AlternateRollItem
-import rollitems.RollItem
-import rollitems.StandardRollItem
-import rollresults.AlternateRollItemResult
-import rollresults.RollItemResult
-import rollresults.StandardRollItemResult
+import com.dorlevia.infrastructure.dataclasses.rollitem.DiceItem
+import com.dorlevia.infrastructure.dataclasses.rollitem.NumberItem
+import com.dorlevia.infrastructure.dataclasses.rollitem.RollItem
+import com.dorlevia.infrastructure.dataclasses.rollitemresult.DiceRollItemResult
+import com.dorlevia.infrastructure.dataclasses.rollitemresult.ModifierRollItemResult
+import com.dorlevia.infrastructure.dataclasses.rollitemresult.RollItemResult
 
 /**
  * The wrapper format for both adapters is {"CLASSNAME": simple class name, "DATA": fields}. For
- * example, a StandardRollItem is stored with CLASSNAME "StandardRollItem".
+ * example, a DiceItem is stored with CLASSNAME "DiceItem".
  */
 class Converters {
 
@@ -67,8 +67,8 @@ class Converters {
             // so stored JSON written under the old name stops parsing.
             val itemType: Class<out RollItem> = try {
                 when {
-                    type.asString == AlternateRollItem::class.java.simpleName -> AlternateRollItem::class.java
-                    type.asString == StandardRollItem::class.java.simpleName -> StandardRollItem::class.java
+                    type.asString == NumberItem::class.java.simpleName -> NumberItem::class.java
+                    type.asString == DiceItem::class.java.simpleName -> DiceItem::class.java
                     else -> {
                         throw ClassNotFoundException("Type name ${type.asString} not found")
                     }
@@ -108,8 +108,8 @@ class Converters {
     class RollItemResultAdapter : JsonSerializer<RollItemResult>, JsonDeserializer<RollItemResult> {
 
         /**
-         * This follows the same rules as RollItemAdapter, applied to AlternateRollItemResult and
-         * StandardRollItemResult.
+         * This follows the same rules as RollItemAdapter, applied to ModifierRollItemResult and
+         * DiceRollItemResult.
          */
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RollItemResult {
             val jsonObject: JsonObject = json.asJsonObject
@@ -120,8 +120,8 @@ class Converters {
             // simple name.
             val itemType: Class<out RollItemResult> = try {
                 when {
-                    type.asString == AlternateRollItemResult::class.java.simpleName -> AlternateRollItemResult::class.java
-                    type.asString == StandardRollItemResult::class.java.simpleName -> StandardRollItemResult::class.java
+                    type.asString == ModifierRollItemResult::class.java.simpleName -> ModifierRollItemResult::class.java
+                    type.asString == DiceRollItemResult::class.java.simpleName -> DiceRollItemResult::class.java
                     else -> {
                         throw ClassNotFoundException("Type name ${type.asString} not found")
                     }
