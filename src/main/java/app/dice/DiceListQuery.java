@@ -28,7 +28,7 @@ public final class DiceListQuery implements Callable {
             // null.
             ArrayList diceList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                // Columns are read by position and rely on the SELECT order in observeAll: id,
+                // Columns are read by position and rely on the SELECT order in getAll: id,
                 // name, sides, standardDice, imageName.
                 int id = cursor.getInt(0);
                 String imageName = null;

@@ -36,8 +36,7 @@ public final class ActivityComponent extends ActivityComponentBase {
             "com.dorlevia.feature.favourites.FavouritesViewModel",
             "com.dorlevia.feature.history.HistoryViewModel",
             "com.dorlevia.feature.elvero.ElveRoViewModel",
-            "com.dorlevia.feature.settings.SettingsViewModel",
-            new String[0]
+            "com.dorlevia.feature.settings.SettingsViewModel"
         );
     }
 

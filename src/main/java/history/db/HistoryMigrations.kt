@@ -53,7 +53,7 @@ object HistoryMigrations {
                     }
 
                     val type = itemJSONObject.getString("type")
-                    var rollItemResult: RollItemResult
+                    val rollItemResult: RollItemResult
                     // Any type other than DICE is treated as a modifier.
                     if (type == "DICE") {
                         if (advantageTypeString == null) {
