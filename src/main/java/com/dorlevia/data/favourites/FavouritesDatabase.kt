@@ -6,7 +6,7 @@ import favourites.FavouritesDataSource
 abstract class FavouritesDatabase : RoomDatabase() {
 
     /**
-     * Room generates the implementation of this abstract DAO property.
+     * Room generates the implementation of this abstract DAO accessor.
      */
     abstract fun favouritesDao(): FavouritesDataSource
 

@@ -6,7 +6,7 @@ import history.db.HistoryDao
 abstract class HistoryDatabase : RoomDatabase() {
 
     /**
-     * Room generates the implementation of this abstract DAO property.
+     * Room generates the implementation of this abstract DAO accessor.
      */
     abstract fun historyDao(): HistoryDao
 
