@@ -14,10 +14,10 @@ import java.util.concurrent.Callable
 /**
  * Accesses history_table. items is stored as JSON text and advantageType by its enum name.
  */
-class HistoryDao_Impl(val __db: RoomDatabase) : HistoryDao {
-    val __converters = Converters()
+class HistoryDao_Impl(val database: RoomDatabase) : HistoryDao {
+    val converters = Converters()
 
-    private val __insertionAdapterOfHistoryEntry = object : EntityInsertionAdapter<HistoryEntry>(__db) {
+    private val insertAdapter = object : EntityInsertionAdapter<HistoryEntry>(database) {
         // nullif(?, 0) binds an id of 0 as NULL, so the key is assigned on insert.
         override fun createQuery() =
             "INSERT OR ABORT INTO `history_table` (`id`,`items`,`advantageType`,`total`,`extraText`) VALUES (nullif(?, 0),?,?,?,?)"
@@ -25,7 +25,7 @@ class HistoryDao_Impl(val __db: RoomDatabase) : HistoryDao {
         override fun bind(statement: SupportSQLiteStatement, entity: HistoryEntry) = bindEntry(statement, entity)
     }
 
-    private val __updateAdapterOfHistoryEntry = object : EntityDeletionOrUpdateAdapter<HistoryEntry>(__db) {
+    private val updateAdapter = object : EntityDeletionOrUpdateAdapter<HistoryEntry>(database) {
         override fun createQuery() =
             "UPDATE OR ABORT `history_table` SET `id` = ?,`items` = ?,`advantageType` = ?,`total` = ?,`extraText` = ? WHERE `id` = ?"
 
@@ -35,20 +35,20 @@ class HistoryDao_Impl(val __db: RoomDatabase) : HistoryDao {
         }
     }
 
-    private val __deletionAdapterOfHistoryEntry = object : EntityDeletionOrUpdateAdapter<HistoryEntry>(__db) {
+    private val deleteAdapter = object : EntityDeletionOrUpdateAdapter<HistoryEntry>(database) {
         override fun createQuery() = "DELETE FROM `history_table` WHERE `id` = ?"
 
         override fun bind(statement: SupportSQLiteStatement, entity: HistoryEntry) =
             statement.bindLong(1, entity.id.toLong())
     }
 
-    private val __preparedStmtOfClearHistory = object : SharedSQLiteStatement(__db) {
+    private val clearHistoryStatement = object : SharedSQLiteStatement(database) {
         override fun createQuery() = "DELETE FROM history_table"
     }
 
     private fun bindEntry(statement: SupportSQLiteStatement, entity: HistoryEntry) {
         statement.bindLong(1, entity.id.toLong())
-        statement.bindString(2, __converters.rollItemResultsToJson(entity.items))
+        statement.bindString(2, converters.rollItemResultsToJson(entity.items))
         statement.bindString(3, entity.advantageType.name)
         statement.bindLong(4, entity.total.toLong())
         statement.bindString(5, entity.extraText)
@@ -56,31 +56,31 @@ class HistoryDao_Impl(val __db: RoomDatabase) : HistoryDao {
 
     @Suppress("UNCHECKED_CAST")
     override fun getHistory(): LiveData<List<HistoryEntry>> =
-        __db.invalidationTracker.createLiveData(
+        database.invalidationTracker.createLiveData(
             arrayOf("history_table"), false,
             HistoryLoader(this, RoomSQLiteQuery.acquire("SELECT * FROM history_table", 0)) as Callable<List<HistoryEntry>?>,
         )
 
     override suspend fun insertRoll(historyEntry: HistoryEntry) =
-        write { __insertionAdapterOfHistoryEntry.insert(historyEntry) }
+        write { insertAdapter.insert(historyEntry) }
 
     override suspend fun updateRoll(historyEntry: HistoryEntry) =
-        write { __updateAdapterOfHistoryEntry.handle(historyEntry) }
+        write { updateAdapter.handle(historyEntry) }
 
     override suspend fun deleteRoll(historyEntry: HistoryEntry) =
-        write { __deletionAdapterOfHistoryEntry.handle(historyEntry) }
+        write { deleteAdapter.handle(historyEntry) }
 
     override suspend fun clearHistory() = write {
-        val statement = __preparedStmtOfClearHistory.acquire()
+        val statement = clearHistoryStatement.acquire()
         try {
             statement.executeUpdateDelete()
         } finally {
-            __preparedStmtOfClearHistory.release(statement)
+            clearHistoryStatement.release(statement)
         }
     }
 
     /** Runs one write in a transaction on Room's transaction executor. */
     private suspend fun write(block: () -> Any) {
-        CoroutinesRoom.execute(__db, true, Callable { __db.runInTransaction(Runnable { block() }) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Runnable { block() }) })
     }
 }

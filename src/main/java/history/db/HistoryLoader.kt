@@ -16,14 +16,14 @@ public class HistoryLoader(val dao: HistoryDao_Impl, val
         val advantageTypeColumn = 2
         val totalColumn = 3
         val extraTextColumn = 4
-        val cursor = query(dao.`__db`, cursorQuery, false, null)
+        val cursor = query(dao.database, cursorQuery, false, null)
         try {
             val result = ArrayList<HistoryEntry>(cursor.count)
             while (cursor.moveToNext()) {
                 val items: ArrayList<RollItemResult>
                 val itemsJson: String
                 itemsJson = cursor.getString(itemsColumn)
-                items = dao.`__converters`.rollItemResultsFromJson(itemsJson)
+                items = dao.converters.rollItemResultsFromJson(itemsJson)
                 val advantageType: AdvantageType
                 val advantageTypeName: String
                 advantageTypeName = cursor.getString(advantageTypeColumn)
